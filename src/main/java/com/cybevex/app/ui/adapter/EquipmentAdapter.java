@@ -1,0 +1,140 @@
+package com.cybevex.app.ui.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.sysarel.refreshlayout.adapter.BaseRefreshRecyclerViewAdapter;
+import com.cybevex.net.util.LogUtil;
+import com.cybevex.net.util.StringUtil;
+import com.cybevex.p.R;
+import com.cybevex.p.model.EquipmentModel;
+import com.cybevex.p.ui.a.EquipmentDetailActivity;
+import com.cybevex.p.ui.a.InspectionAct;
+
+/**
+ * Paged equipment list. View type 0 is an equipment row, and view type 1 is the load-more footer.
+ */
+public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentModel.Equipments> {
+    private int loadMoreThreshold;
+    private long inspectionId;
+
+    /**
+     * Neither loadMoreThreshold nor inspectionId is assigned in this class, so both keep their
+     * default of 0.
+     */
+    protected EquipmentAdapter() {
+        super(null, null);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View itemView = b().inflate(R.layout.item_equipment, parent, false);
+            return new ItemViewHolder(itemView);
+        } else if (viewType == 1) {
+            View view = b().inflate(R.layout.refresh_footer_view, parent, false);
+            return new a_2(view);
+        }
+        // Any other view type gets no holder.
+        return null;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 0) {
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) d().get(position);
+            itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(equipment.getName()) ? equipment.getName() : "");
+            itemViewHolder.equipmentCodeText.setText(StringUtil.isNotEmpty(equipment.getCoding()) ? equipment.getCoding() : "");
+            itemViewHolder.equipmentTypeText.setText(StringUtil.isNotEmpty(equipment.getLevel1CategoryName()) ?
+                    equipment.getLevel1CategoryName() : "");
+            itemViewHolder.equipmentModelText.setText(StringUtil.isNotEmpty(equipment.getModel()) ? equipment.getModel() : "");
+            // The defect box is hidden only when both counts are zero. Otherwise a zero count
+            // shows as empty text. For example, 2 unconfirmed and 0 unrepaired shows only the
+            // first line.
+            if (equipment.getDefectNumOfNoConfirm()==0&&equipment.getDefectNumOfNoRepair()==0){
+                itemViewHolder.llayDefectNum.setVisibility(View.GONE);
+            }else {
+               itemViewHolder.llayDefectNum.setVisibility(View.VISIBLE);
+                itemViewHolder.tvUnconfirm.setText(equipment.getDefectNumOfNoConfirm()==0?"":"未确认缺陷数量："+equipment.getDefectNumOfNoConfirm());
+                itemViewHolder.tvUnFixed.setText(equipment.getDefectNumOfNoRepair()==0?"":"未修复缺陷数量："+equipment.getDefectNumOfNoRepair());
+            }
+        } else if (holder.getItemViewType() == 1) {
+            a_2 footerViewHolder = (a_2) holder;
+            switch (e()) {
+                case LOADING_MORE:
+                    LogUtil.error("正加载更多...");
+                    footerViewHolder.a().setText("正加载更多...");
+                    break;
+                case PULLUP_LOAD_MORE:
+                    LogUtil.error("上拉加载更多...");
+                    footerViewHolder.a().setText("正在定位...");
+                    break;
+                case NO_LOAD_MORE:
+                    footerViewHolder.b().setVisibility(View.GONE);
+                    break;
+            }
+
+            // Fewer items than the threshold means there is no further page, so the footer
+            // switches to NO_LOAD_MORE.
+            if (getItemCount() < loadMoreThreshold) {
+                a(MoreStatusEnum.NO_LOAD_MORE);
+            }
+        }
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_equipment_name)
+        TextView equipmentNameText;
+
+        @BindView(R.id.tv_equipment_code)
+        TextView equipmentCodeText;
+
+        @BindView(R.id.tv_equipment_type)
+        TextView equipmentTypeText;
+
+        @BindView(R.id.tv_equipment_model)
+        TextView equipmentModelText;
+
+        @BindView(R.id.llay_defect_num)
+        LinearLayout llayDefectNum;
+
+        @BindView(R.id.tv_equipment_defect_unconfirm)
+        TextView tvUnconfirm;
+
+        @BindView(R.id.tv_equipment_defect_unfixed)
+        TextView tvUnFixed;
+
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+            setItemClickListener(itemView);
+        }
+
+        private void setItemClickListener(View itemView) {
+            itemView.setOnClickListener((v) -> {
+                // The position is read at click time, so it follows inserts and removals made
+                // after binding.
+                EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) d().get(getAdapterPosition());
+
+                Bundle bundle = new Bundle();
+                bundle.putInt("intent_option", 1);
+                bundle.putLong(InspectionAct.workOrderIdKey, inspectionId);
+                // Equipments travels through putSerializable, so it must stay Serializable.
+                bundle.putSerializable("intent_object", equipment);
+
+                a().startActivity(new Intent(a(), EquipmentDetailActivity.class).putExtras(bundle));
+            });
+        }
+    }
+}

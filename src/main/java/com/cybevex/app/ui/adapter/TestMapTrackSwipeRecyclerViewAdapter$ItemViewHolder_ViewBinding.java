@@ -1,0 +1,40 @@
+package com.cybevex.app.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cybevex.p.R;
+
+/**
+ * Fills an ItemViewHolder's two TextViews by id. findRequiredViewAsType throws if an id is missing
+ * or has another view type.
+ */
+public class TestMapTrackSwipeRecyclerViewAdapter$ItemViewHolder_ViewBinding<T extends TestMapTrackSwipeRecyclerViewAdapter.ItemViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TestMapTrackSwipeRecyclerViewAdapter$ItemViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind is one-shot. Calling it again throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvName = null;
+    target.mTvDistance = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.cybevex.db.greendao.facade;
+
+import android.content.Context;
+
+import com.cybevex.db.greendao.subscriber.ValueSubscriber;
+import com.cybevex.db.greendao.model.OffLineLocalTeamUserData;
+import com.cybevex.db.greendao.repository.OffLineLocalTeamUserRepository;
+
+import java.util.List;
+
+/**
+ * Holds only a context, and every call builds a fresh repository.
+ */
+public class OffLineLocalTeamUserDataFacade {
+    private Context context;
+
+    public OffLineLocalTeamUserDataFacade(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 根据不同的主键查询
+     *
+     * @param id
+     * @param keyId
+     * @param keySubId
+     */
+    public void loadTeamUsersByPrimitiveKeys(long id, Long keyId, Long keySubId, ValueSubscriber<List<OffLineLocalTeamUserData>> sub) {
+        // id is a primitive long, while keyId and keySubId are boxed and passed on unchanged, null
+        // included.
+        new OffLineLocalTeamUserRepository(context).loadTeamUsersByPrimitiveKeys(id, keyId, keySubId, sub);
+    }
+
+    /**
+     * 根据不同的主键查询
+     * @param keyId
+     * @param keySubId
+     */
+    public void loadTeamUsersByKeys( Long keyId, Long keySubId, ValueSubscriber<List<OffLineLocalTeamUserData>> sub) {
+        new OffLineLocalTeamUserRepository(context).loadTeamUsersByKeys( keyId, keySubId, sub);
+    }
+
+    /**
+     * 保存
+     */
+    public void save(List<OffLineLocalTeamUserData> list) {
+        // Returns nothing and takes no callback. saveTeamUsersAsync below reports completion
+        // through its subscriber instead.
+        new OffLineLocalTeamUserRepository(context).saveTeamUsers(list);
+    }
+
+    /**
+     * 保存
+     */
+    public void saveTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> observer) {
+        // The subscriber is typed Void, so it can signal completion or error but carries no value.
+        new OffLineLocalTeamUserRepository(context).saveTeamUsersAsync(list, observer);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cybevex.db.snappydb.rx;
+
+import android.content.Context;
+
+import com.cybevex.db.snappydb.model.Employee;
+
+import io.reactivex.Observer;
+
+public class EmployeeKeys {
+
+    /**
+     * Delivers all stored keys prefixed "Employee:" on the main thread.
+     */
+    public static void fetchEmployeeKeys(final Context context, Observer<String[]> observer) {
+        KeysObservable.subscribeKeys(context, Employee.class, observer);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cybevex.p.model;
+
+public class ItemInfo {
+    public String title = "";
+    public int code;
+    public String description = "";
+}

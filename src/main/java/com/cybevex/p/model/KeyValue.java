@@ -1,0 +1,21 @@
+package com.cybevex.p.model;
+
+public class KeyValue {
+    private String key;
+    private String value;
+
+    public KeyValue(){}
+
+    public KeyValue(String key,String value){
+        this.key = key;
+        this.value =value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

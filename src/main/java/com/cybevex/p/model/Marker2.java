@@ -1,0 +1,4 @@
+package com.cybevex.p.model;
+
+public class Marker2{
+}

@@ -1,0 +1,4 @@
+package com.cybevex.p.model.location;
+
+public class LocationStub {
+}

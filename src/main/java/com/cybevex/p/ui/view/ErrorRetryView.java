@@ -1,0 +1,14 @@
+package com.cybevex.p.ui.view;
+
+/*
+ * View用户操作view类的行为
+ */
+public interface ErrorRetryView extends BaseView {
+
+  /**
+   * Error screen with retry: receives the failure Throwable and binds views.
+   */
+  void showError(Throwable e);
+
+  void bindViews();
+}

@@ -1,0 +1,8 @@
+package com.cybevex.p.widget.pickerscrollview;
+
+public interface PickerModel {
+    /**
+     * Text drawn for this item in the picker wheel.
+     */
+    String getShowName();
+}
