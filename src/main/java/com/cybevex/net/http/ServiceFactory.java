@@ -4,10 +4,13 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
@@ -20,7 +23,8 @@ public class ServiceFactory {
 
   private static Retrofit.Builder retrofitBuilder =
       new Retrofit.Builder().baseUrl("http://api.example")
-          .addConverterFactory(GsonConverterFactory.create());
+          .addConverterFactory(GsonConverterFactory.create())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
 
   /**
@@ -63,6 +67,19 @@ public class ServiceFactory {
     }
 
     return retrofit.create(clazz);
+  }
+
+  /**
+   * The same service on a client of its own, with the shared interceptors, the given timeouts in
+   * seconds (0 keeps OkHttp's) and an HTTP cache (null for none).
+   */
+  public static <S> S createService(Class<S> clazz, String userName, String password,
+      int connectTimeout, int readTimeout, Cache cache) {
+    createService(clazz, userName, password);
+    OkHttpClient.Builder builder = okHttpClientBuilder.build().newBuilder().cache(cache);
+    if (connectTimeout > 0) builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+    if (readTimeout > 0) builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+    return retrofitBuilder.client(builder.build()).build().create(clazz);
   }
 
 }

@@ -29,6 +29,7 @@ public abstract class BaseSubscriber<T> extends DefaultObserver<T> {
     public Dialog progressDialog;
     private boolean progressEnabled;
     private String loadingMessage;
+    private boolean cancelable = true;
     public View progressView;
     public Context context;
 
@@ -54,6 +55,18 @@ public abstract class BaseSubscriber<T> extends DefaultObserver<T> {
 
     public BaseSubscriber setLoadingMessage(String loadingMessage) {
         this.loadingMessage = loadingMessage;
+        return this;
+    }
+
+    public BaseSubscriber setProgressMessage(String progressMessage) {
+        return setLoadingMessage(progressMessage);
+    }
+
+    /**
+     * Whether the back key closes the progress dialog.
+     */
+    public BaseSubscriber setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 
@@ -114,6 +127,7 @@ public abstract class BaseSubscriber<T> extends DefaultObserver<T> {
                 progressDialog = new LoadingDialog(context, StringUtil.isNotEmpty(loadingMessage) ? loadingMessage : "加载中，请等待...", AppResources.StyleRes.LoadingDialog);
             }
 
+            progressDialog.setCancelable(cancelable);
             progressDialog.show();
         }
     }

@@ -15,6 +15,10 @@ public class DateUtil {
         return new Date().getTime();
     }
 
+    public static long now() {
+        return currentTimeMillis();
+    }
+
     /**
      * Formats the current time with the given pattern and parses it back,
      * so that fields the pattern leaves out are dropped.

@@ -94,6 +94,34 @@ public class PrefsUtil {
 		return getPrefs(context).getLong(key, defValue);
 	}
 
+	public static long getLong(Context context, String key) {
+		return getLong3(context, key);
+	}
+
+	public static long getLong(Context context, String key, long defValue) {
+		return getLong2(context, key, defValue);
+	}
+
+	public static String getString(Context context, String key) {
+		return getString3(context, key);
+	}
+
+	public static String getString(Context context, String key, String defValue) {
+		return getString2(context, key, defValue);
+	}
+
+	public static boolean getBoolean(Context context, String key) {
+		return getBoolean2(context, key);
+	}
+
+	/**
+	 * 获取参数值的字符串形式，默认null: a key that holds a number, such as group_id, gives its digits.
+	 */
+	public static String getString2(Context context, String key) {
+		Object value = getPrefs(context).getAll().get(key);
+		return value != null ? String.valueOf(value) : null;
+	}
+
 	/**
 	 * 获取String参数值
 	 */
