@@ -23,6 +23,26 @@ public class ToastHelper {
         show(msg, Toast.LENGTH_SHORT);
     }
 
+    public void showMessage(String msg) {
+        show(msg);
+    }
+
+    public void showToast(String msg) {
+        show(msg);
+    }
+
+    public void showSuccessToast(String msg) {
+        show(msg);
+    }
+
+    public void showWarning(String msg) {
+        show(msg);
+    }
+
+    public void report(String msg) {
+        show(msg);
+    }
+
     public void show(CharSequence msg, int duration) {
         toast.setDuration(duration);
         toast.setGravity(Gravity.BOTTOM, 0, 100);

@@ -158,6 +158,10 @@ public class App extends MultiDexApplication {
         return null;
     }
 
+    public Activity getActivity(String activityName) {
+        return findActivityByClassName(activityName);
+    }
+
     public void initDatabase() {
         DatabaseHolder.initialize(instance);
     }

@@ -277,6 +277,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return tracker;
     }
 
+    public ToastHelper getToastHelper() {
+        return tracker;
+    }
+
+    public ToastHelper getToast() {
+        return tracker;
+    }
+
+    public ToastHelper getToastUtil() {
+        return tracker;
+    }
+
+    public ToastHelper getMessageHelper() {
+        return tracker;
+    }
+
     private ConnectionChangeReceiver connectionReceiver = new ConnectionChangeReceiver() {
         @Override
         protected void onConnected() {
