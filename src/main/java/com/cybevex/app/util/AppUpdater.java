@@ -32,7 +32,10 @@ import com.cybevex.net.util.ToastUtil;
 import com.cybevex.p.R;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.widget.UpdateDialog;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +63,7 @@ public class AppUpdater {
         this.activityClassName = activityClassName;
 
         //set up the download engine with its connection creator.
-        r.a(App.getInstance()).a(new a.a.a.a_2.a_3());
+        FileDownloader.setupOnApplicationOnCreate(App.getInstance()).connectionCreator(new FileDownloadUrlConnection.Creator());
     }
 
     private void showInstallDialog(final File apkFile) {
@@ -242,11 +245,11 @@ public class AppUpdater {
 
         String apkAbsolutePath = this.apkDir + File.separator + this.apkFileName;
         //apk文件下载
-        r.a().a(url)
-                .a(apkAbsolutePath, false)
-                .b(300)
-                .a(400)
-                .a(new com.liulishuo.filedownloader.m() {
+        FileDownloader.getImpl().create(url)
+                .setPath(apkAbsolutePath, false)
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadSampleListener() {
                     private void updateProgress(int id, int soFarBytes, int totalBytes) {
                         int progress = totalBytes > 0 ? (soFarBytes * 100 / totalBytes) : 0;
                         final String progressText = String.format(Locale.getDefault(),
@@ -259,46 +262,46 @@ public class AppUpdater {
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task) {
-                        super.a(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
 
-                        updateProgress(task.q(), task.m(), task.o());
+                        updateProgress(task.getId(), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
                         onDownloadComplete();
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                        super.a(task, soFarBytes, totalBytes);
-                        updateProgress(task.q(), soFarBytes, totalBytes);
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.pending(task, soFarBytes, totalBytes);
+                        updateProgress(task.getId(), soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                        super.b(task, soFarBytes, totalBytes);
-                        updateProgress(task.q(), soFarBytes, totalBytes);
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
+                        updateProgress(task.getId(), soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                        super.a(task, etag, isContinue, soFarBytes, totalBytes);
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        super.connected(task, etag, isContinue, soFarBytes, totalBytes);
 
-                        updateProgress(task.q(), soFarBytes, totalBytes);
+                        updateProgress(task.getId(), soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                        super.c(task, soFarBytes, totalBytes);
-                        updateProgress(task.q(), soFarBytes, totalBytes);
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.paused(task, soFarBytes, totalBytes);
+                        updateProgress(task.getId(), soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                        super.a(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
 
                         cancelNotification();
                     }
                 })
-                .c();
+                .start();
     }
 
     public String buildDownloadUrl(FileEntry fileEntry) {

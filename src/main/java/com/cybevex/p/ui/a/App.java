@@ -225,7 +225,7 @@ public class App extends MultiDexApplication {
     }
 
     public void disableDownloaderLog() {
-        com.liulishuo.filedownloader.d.d.a = false;
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = false;
     }
 
     /**

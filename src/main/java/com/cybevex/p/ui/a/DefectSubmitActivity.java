@@ -159,7 +159,7 @@ public class DefectSubmitActivity extends BaseActivity<LocationPresenter> implem
             Location location=locations.get(which);
             titleText.setText(location.getName());
             // Choosing a place posts it, together with the current fix, to EventBus subscribers.
-            EventBus.getDefault().c(new LocationPair(location,bdLocation));
+            EventBus.getDefault().post(new LocationPair(location,bdLocation));
         }
     };
 
@@ -175,13 +175,13 @@ public class DefectSubmitActivity extends BaseActivity<LocationPresenter> implem
         // With no locations, subscribers still receive the fix with a null place, and the title
         // keeps its previous text.
         if(locations == null || locations.isEmpty()){
-            EventBus.getDefault().c(new LocationPair(null,bdLocation));
+            EventBus.getDefault().post(new LocationPair(null,bdLocation));
             return;
         }
         // The first location is taken as the default choice.
         Location defaultLocation=locations.get(0);
         titleText.setText(defaultLocation.getName());
-        EventBus.getDefault().c(new LocationPair(defaultLocation,bdLocation));
+        EventBus.getDefault().post(new LocationPair(defaultLocation,bdLocation));
     }
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
