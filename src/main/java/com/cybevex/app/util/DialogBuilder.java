@@ -5,18 +5,20 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.notice.bar.NoticeBar;
+
 public class DialogBuilder {
 
-    private static com.a.a.a_2 builder;
+    private static NoticeBar builder;
     private static DialogBuilder instance = null;
     private Activity activity;
 
-    public synchronized static DialogBuilder create(Activity activity, String message, com.a.a.a_2.a_3 listener) {
+    public synchronized static DialogBuilder create(Activity activity, String message, NoticeBar.Style listener) {
         if (instance == null) {
             instance = new DialogBuilder();
         }
 
-        builder = com.a.a.a_2.a(activity, message, listener);
+        builder = NoticeBar.make(activity, message, listener);
         instance.activity = activity;
 
         return instance;
@@ -27,22 +29,22 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setTitleRes(int titleRes) {
-        builder.a(titleRes);
+        builder.setDuration(titleRes);
         return instance;
     }
 
     public DialogBuilder setConfirmListener(View.OnClickListener onClickListener) {
-        builder.e().setOnClickListener(onClickListener);
+        builder.getView().setOnClickListener(onClickListener);
         return instance;
     }
 
     public DialogBuilder setLayoutRes(int layoutId) {
-        builder.b(layoutId);
+        builder.setViewGroupId(layoutId);
         return instance;
     }
 
     public DialogBuilder setMessageColor(int color) {
-        TextView textView = (TextView) builder.e().findViewById(android.R.id.message);
+        TextView textView = (TextView) builder.getView().findViewById(android.R.id.message);
         textView.setTextColor(color);
         textView.setTypeface(Typeface.DEFAULT);
         return instance;
@@ -50,7 +52,7 @@ public class DialogBuilder {
 
 
     public void dismiss() {
-        builder.a();
+        builder.show();
     }
 
 }
