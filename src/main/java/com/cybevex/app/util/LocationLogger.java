@@ -60,6 +60,11 @@ public class LocationLogger {
         new WriteTask().execute(lat,lon,address,desc);
     }
 
+    // The name InspectionAct saves a corrected address by.
+    public void saveAddress(double lat, double lon, String address, String desc) {
+        saveLocation(lat, lon, address, desc);
+    }
+
     public void setListener(OnFinishListener onSaveInFileListener) {
         this.listener = onSaveInFileListener;
     }

@@ -103,6 +103,10 @@ public class HomePresenter extends BasePresenter<MenuView> {
                 }));
     }
 
+    public void loadEvents(int max) {
+        loadCompleteEvents(max);
+    }
+
     @Override
     public void onDestroy() {
         // Nulling the field makes a second onDestroy call do nothing.
@@ -143,6 +147,10 @@ public class HomePresenter extends BasePresenter<MenuView> {
         Log.e("信息",userId+"   "+groupId+"  "+planCount2+"  "+inspectionCount2+"  "+defectCount2);
 
         view.hideLoading();
+    }
+
+    public void loadMenus() {
+        loadLocalStatistics();
     }
 
     public void loadCurrentTask() {

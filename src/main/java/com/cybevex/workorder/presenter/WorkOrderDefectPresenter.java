@@ -454,6 +454,10 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
 
     }
 
+    public void submitPlanDefect(Long defectId) {
+        startDefect(defectId);
+    }
+
     public void startDefect(final long defectId) {
         long startTime = DateUtil.now();
         Map<String, Object> params = new HashMap<>();

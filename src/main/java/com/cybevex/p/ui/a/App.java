@@ -174,7 +174,7 @@ public class App extends MultiDexApplication {
 
     public void startUploadServiceIfNeeded() {
         // Starts the service only when a service with this class name is not already running.
-        if (!DisplayUtil.isServiceRunning(this, "com.cybevex.p.a.service.UploadService")) {
+        if (!DisplayUtil.isServiceRunning(this, "com.cybevex.p.ui.service.UploadService")) {
             startService(new Intent(instance, UploadService.class));
         } else {
             LogUtil.debug("启动值： ---------已经开启了UploadService ----------  ");

@@ -15,6 +15,7 @@ import com.cybevex.net.model.UserGroup;
 import com.cybevex.net.model.UserInfo;
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.R;
+import com.cybevex.workorder.presenter.BasePresenter;
 import com.cybevex.p.ui.base.BaseActivity;
 import com.cybevex.p.widget.PickerScrollView;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * Lets the user pick a group from the cached user info. The choice is saved, and then MainActivity
  * opens. This screen is not finished.
  */
-public class ChoseProjectActivity extends BaseActivity<Object> {
+public class ChoseProjectActivity extends BaseActivity<BasePresenter> {
     @BindView(R.id.tv_chose_project)
     TextView choseProjectTextTip;
     @BindView(R.id.chose_project)

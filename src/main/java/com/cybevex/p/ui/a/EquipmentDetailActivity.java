@@ -12,6 +12,7 @@ import com.cybevex.db.greendao.model.Equipment;
 import com.cybevex.db.greendao.model.Facility;
 import com.cybevex.p.R;
 import com.cybevex.app.ui.adapter.FragmentListPagerAdapter;
+import com.cybevex.workorder.presenter.BasePresenter;
 import com.cybevex.p.ui.base.BaseActivity;
 import com.cybevex.p.ui.fragment.DefectBaseInfoFragment;
 import com.cybevex.p.ui.fragment.DefectEnterFragment;
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Shows one equipment or facility on three pages: defect entry, fix history and base info. The
  * report menu is usable only on the first page.
  */
-public class EquipmentDetailActivity extends BaseActivity<Object> {
+public class EquipmentDetailActivity extends BaseActivity<BasePresenter> {
 
     //缺陷记录
     private TextView tabSubmit;

@@ -106,6 +106,13 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
     public static String gpsLonKey = "inspection_gps_lon";
     public static String gpsLatKey = "inspection_gps_lat";
     public static String bdLocationKey = "inspection_bdlocation";
+    // The names other classes read the same keys by.
+    public static String EXTRA_ORDER_CODE = workOrderCodeKey;
+    public static String EXTRA_ORDER_ID = workOrderIdKey;
+    public static String WorkOrderId = workOrderIdKey;
+    public static String INTENT_ITEM_ID = workOrderIdKey;
+    public static String INTENT_LOCATION_X = gpsLonKey;
+    public static String INTENT_LOCATION_Y = gpsLatKey;
 
     @BindView(R.id.tv_draw)
     TextView tvDraw;

@@ -15,6 +15,7 @@ import com.cybevex.p.R;
 import com.cybevex.p.model.ImgData;
 import com.cybevex.app.ui.adapter.PhotoListAdapter;
 import com.cybevex.app.ui.adapter.PhotoListAdapter2;
+import com.cybevex.workorder.presenter.BasePresenter;
 import com.cybevex.p.ui.base.BaseActivity;
 import com.cybevex.view.dialog.ActionSheetDialog;
 import com.cybevex.view.util.CameraHelper;
@@ -31,7 +32,7 @@ import java.util.List;
  * intent_is_AppImgData_Object extra. In edit mode, slot 0 of photoPaths holds the "addEditPhoto"
  * placeholder rather than a photo.
  */
-public class PhotoListActivity extends BaseActivity<Object> {
+public class PhotoListActivity extends BaseActivity<BasePresenter> {
 
     private RecyclerView recyclerView;
 
@@ -148,6 +149,15 @@ public class PhotoListActivity extends BaseActivity<Object> {
                                     .forResult(188);
                         }).show();
 
+    }
+
+    // What PhotoListAdapter and PhotoListAdapter2 call for the add-photo tile.
+    public void takePhoto() {
+        showSourceDialog();
+    }
+
+    public void bindViews() {
+        showSourceDialog();
     }
 
     private void openCamera() {

@@ -222,6 +222,12 @@ public class PhotoViewerActivity extends BaseActivity<WorkOrderImagePresenter> i
         setCurrentPage(0);
     }
 
+    // The viewer has its own title bar: a height of 0 hides the shared one, as other such screens
+    // do.
+    private void setCurrentPage(int appBarHeight) {
+        setAppBarHeight(appBarHeight);
+    }
+
     /**
      * Removes the image at currentPosition from imgDataList, using the same paging rules as the
      * path branch of the delete button.

@@ -136,7 +136,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     /**
      * 初始化页面控件
      */
-    public abstract void initWidgets();
+    public void initWidgets() {
+        initView();
+    }
+
+    /**
+     * The name that DelayActivity, DefectSubmitActivity and DefectSelectorActivity give
+     * initWidgets.
+     */
+    public void initView() {
+    }
 
 
     /**
@@ -411,7 +420,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
    *开启位置服务
    */
     public void startPositionService() {
-        boolean mServiceWork = DisplayUtil.isServiceRunning(activity, "com.cybevex.p.a.service.PositionService");
+        boolean mServiceWork = DisplayUtil.isServiceRunning(activity, "com.cybevex.p.ui.service.PositionService");
         // Starts the service only when it is not reported as running, so repeated calls do not
         // start it twice.
         if (!mServiceWork) {
@@ -427,7 +436,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     *停止位置服务
     */
     public void stopPositionService() {
-        boolean mServiceWork = DisplayUtil.isServiceRunning(activity, "com.cybevex.p.a.service.PositionService");
+        boolean mServiceWork = DisplayUtil.isServiceRunning(activity, "com.cybevex.p.ui.service.PositionService");
         // The stored work order group id is cleared only when a running service is stopped.
         if (mServiceWork) {
             //停止位置服务

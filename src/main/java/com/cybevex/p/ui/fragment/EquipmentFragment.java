@@ -285,6 +285,10 @@ public class EquipmentFragment extends BaseFragment<EquipmentListPresenter> impl
     }
 
     public interface ReloadListener {
-        void reload();
+        default void reload() {
+            onReload();
+        }
+
+        void onReload();
     }
 }

@@ -10,7 +10,11 @@ public interface DelayReasonView extends BaseView{
 
   void showMessage(String msg);
 
-  void showWarning(String msg);
+  default void showWarning(String msg) { showTip(msg); }
 
-  void hideLoading();
+  default void hideLoading() { onSubmitSuccess(); }
+
+  void showTip(String msg);
+
+  void onSubmitSuccess();
 }

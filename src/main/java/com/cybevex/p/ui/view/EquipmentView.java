@@ -22,4 +22,6 @@ public interface EquipmentView extends BaseView{
   void showWarning(String msg);
 
   void hideLoading();
+
+  default void onSyncFinished() { hideLoading(); }
 }

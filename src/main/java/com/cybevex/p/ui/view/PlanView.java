@@ -7,5 +7,7 @@ public interface PlanView extends BaseView {
   void showMessage(String msg);
 
   //初始化绑定
-  void bindViews();
+  default void bindViews() { removeCurrentImage(); }
+
+  void removeCurrentImage();
 }
