@@ -54,6 +54,9 @@ public class AppUpdater {
     private final int notificationId = 1151162563;
     private static String fileEntryId = "24404";
 
+    private static String portalUrl() {
+        return System.getProperty("cybevex.portalUrl", "http://portal.example:10000");
+    }
 
     public AppUpdater(Activity activity, String activityClassName) {
         this.activity = activity;
@@ -302,7 +305,7 @@ public class AppUpdater {
     }
 
     public String buildDownloadUrl(FileEntry fileEntry) {
-        return "http://portal.example:10000" + "/documents/" + fileEntry.getGroupId() + "/" +
+        return portalUrl() + "/documents/" + fileEntry.getGroupId() + "/" +
                 fileEntry.getFolderId() + "/" + fileEntry.getTitle() + "/" + fileEntry.getUuid() + "?download=true";
     }
 
@@ -388,7 +391,7 @@ public class AppUpdater {
     public void checkUpdate(boolean loadingProgress) {
         String url = "/api/jsonws/dlapp/get-file-entry/file-entry-id/" + fileEntryId;
 
-        HttpClient.api(activity, "http://portal.example:10000", "YOUR_API_USER", "YOUR_API_PASSWORD")
+        HttpClient.api(activity, portalUrl(), "YOUR_API_USER", "YOUR_API_PASSWORD")
                 .request(url, new ResponseSubscriber<>(activity, new ResultCallback<FileEntry>() {
                     @Override
                     public void onSuccess(FileEntry entry) {

@@ -82,6 +82,8 @@ public class ApiPaths {
 
 	public static String submitRecordsUrl = apiBasePath + "/get-submit-records/req-param/%s";
 
+	public static String latelyWorkOrdersUrl = apiBasePath + "/get-submit-records/req-param/%s";
+
 	/**
 	 * Has no placeholder, so it is used without a format call.
 	 */
@@ -136,6 +138,10 @@ public class ApiPaths {
 	public static String addInspectionSubmitRecordUrl =
 			apiBasePath + "/add-inspection-submit-record";
 
+	public static String endInspectionUrl = apiBasePath + "/add-inspection-submit-record";
+
+	public static String addInspectionEndUrl = apiBasePath + "/add-inspection-submit-record";
+
 	public static String addFeedbackUrl = apiBasePath + "/add-feedback";
 
 	public static String addBehaviorLogUrl = apiBasePath + "/add-behavior-log";
@@ -187,6 +193,8 @@ public class ApiPaths {
 
 	public static String addWorkOrderStartUrl =
 			apiBasePath + "/add-work-order-start/req-param/%s";
+
+	public static String startDefectUrl = apiBasePath + "/add-work-order-start/req-param/%s";
 
 	public static String gridInfoUrl = apiBasePath + "/get-grid-info/req-param/%s";
 
