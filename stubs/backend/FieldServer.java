@@ -60,11 +60,7 @@ public class FieldServer {
     }
 
     public FieldServer() {
-        this(FieldData.load("/backend/seed.json"));
-    }
-
-    public FieldServer(FieldData data) {
-        this.data = data;
+        data = FieldData.load("/backend/seed.json");
     }
 
     /** The user name and password that the portal's file-entry services accept with basic auth. */
@@ -72,10 +68,6 @@ public class FieldServer {
         portalUser = user;
         portalPassword = password;
         return this;
-    }
-
-    public FieldData data() {
-        return data;
     }
 
     public int start(int port) throws IOException {
