@@ -76,6 +76,17 @@ public class Equipment implements Parcelable {
 
     private int defectNumOfNoRepair; //未维修缺陷数量
 
+    // 离线数据文件里有、表里不存的列
+    private long regionId;
+    private String regionName;
+    private String description;
+    private int numOfDefects;
+    private int sortNo;
+    private String brand;
+    private long ownerUnitId;
+    private String ownerUnitName;
+    private boolean enabled;
+
     /**
      * Parcelable requires this object. The framework calls createFromParcel to rebuild an instance
      * and newArray to allocate typed arrays.
@@ -525,4 +536,71 @@ public class Equipment implements Parcelable {
         return this.level2CategoryId;
     }
 
+    /*
+     * The setters below serve the offline data files (TsvRecordLoader), which name some columns
+     * differently: they fill the matching stored fields, or keep a column the table does not store.
+     */
+    public void setNo(String no) {
+        this.coding = no;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.level1CategoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.level1CategoryName = categoryName;
+    }
+
+    public void setMaintainUnitId(long maintainUnitId) {
+        this.maintenanceUnitId = maintainUnitId;
+    }
+
+    public void setMaintainUnitName(String maintainUnitName) {
+        this.maintenanceUnitName = maintainUnitName;
+    }
+
+    public void setImgIds(String imgIds) {
+        this.imageIds = imgIds;
+    }
+
+    public void setInstallTime(Date installTime) {
+        this.useDate = installTime;
+    }
+
+    public void setRegionId(long regionId) {
+        this.regionId = regionId;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setNumOfDefects(int numOfDefects) {
+        this.numOfDefects = numOfDefects;
+    }
+
+    public void setSortNo(int sortNo) {
+        this.sortNo = sortNo;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setOwnerUnitId(long ownerUnitId) {
+        this.ownerUnitId = ownerUnitId;
+    }
+
+    public void setOwnerUnitName(String ownerUnitName) {
+        this.ownerUnitName = ownerUnitName;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

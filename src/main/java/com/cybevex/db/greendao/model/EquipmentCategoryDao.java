@@ -12,11 +12,9 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * This is the greenDAO access object for the EQUIPMENT_CATEGORY table. It extends the raw
- * AbstractDao, so the framework hooks take Object and cast it to EquipmentCategory; any other type
- * fails with ClassCastException.
+ * This is the greenDAO access object for the EQUIPMENT_CATEGORY table.
  */
-public class EquipmentCategoryDao extends AbstractDao {
+public class EquipmentCategoryDao extends AbstractDao<EquipmentCategory, Long> {
     public static final String TABLENAME = "EQUIPMENT_CATEGORY";
 
     public EquipmentCategoryDao(DaoConfig daoConfig, DaoSession daoSession) {
@@ -89,18 +87,8 @@ public class EquipmentCategoryDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object obj) {
-        return getKey((EquipmentCategory) obj);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int i) {
+    public EquipmentCategory readEntity(Cursor cursor, int i) {
         return createEntity(cursor, i);
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, Object obj, int i) {
-        readEntity(cursor, (EquipmentCategory) obj, i);
     }
 
     /**
@@ -111,7 +99,7 @@ public class EquipmentCategoryDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         return readIdFromCursor(cursor, i);
     }
 
@@ -123,7 +111,7 @@ public class EquipmentCategoryDao extends AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object obj) {
+    public boolean hasKey(EquipmentCategory obj) {
         return hasId((EquipmentCategory) obj);
     }
 
@@ -232,7 +220,7 @@ public class EquipmentCategoryDao extends AbstractDao {
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object obj, long j) {
+    protected Long updateKeyAfterInsert(EquipmentCategory obj, long j) {
         return assignId((EquipmentCategory) obj, j);
     }
 
@@ -242,12 +230,12 @@ public class EquipmentCategoryDao extends AbstractDao {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
+    protected void bindValues(SQLiteStatement sQLiteStatement, EquipmentCategory obj) {
         bindEntity(sQLiteStatement, (EquipmentCategory) obj);
     }
 
     @Override
-    protected void bindValues(DatabaseStatement databaseStatement, Object obj) {
+    protected void bindValues(DatabaseStatement databaseStatement, EquipmentCategory obj) {
         bindEntity(databaseStatement, (EquipmentCategory) obj);
     }
 
@@ -261,7 +249,7 @@ public class EquipmentCategoryDao extends AbstractDao {
         public static final Property categoryId = new Property(1, Long.class, "categoryId", false, "CATEGORY_ID");
         public static final Property companyId = new Property(3, Long.class, "companyId", false, "COMPANY_ID");
         public static final Property createTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
-        public static final Property groupId = new Property(2, Long.class, "groupId", false, "GROUP_ID");
+        public static final Property BranchId = new Property(2, Long.class, "groupId", false, "GROUP_ID");
         public static final Property modifyTime = new Property(7, Date.class, "modifyTime", false, "MODIFY_TIME");
         public static final Property name = new Property(8, String.class, "name", false, "NAME");
         public static final Property parentId = new Property(9, Long.class, "parentId", false, "PARENT_ID");

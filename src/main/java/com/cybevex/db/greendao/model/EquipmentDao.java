@@ -27,8 +27,8 @@ public class EquipmentDao extends AbstractDao<Equipment, Long> {
          * means changing all four places together.
          */
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property equipmentId = new Property(1, Long.class, "equipmentId", false, "EQUIPMENT_ID");
-        public final static Property groupId = new Property(2, Long.class, "groupId", false, "GROUP_ID");
+        public final static Property EquipmentId = new Property(1, Long.class, "equipmentId", false, "EQUIPMENT_ID");
+        public final static Property BranchId = new Property(2, Long.class, "groupId", false, "GROUP_ID");
         public final static Property companyId = new Property(3, Long.class, "companyId", false, "COMPANY_ID");
         public final static Property userId = new Property(4, Long.class, "userId", false, "USER_ID");
         public final static Property userName = new Property(5, String.class, "userName", false, "USER_NAME");
@@ -37,7 +37,7 @@ public class EquipmentDao extends AbstractDao<Equipment, Long> {
         public final static Property name = new Property(8, String.class, "name", false, "NAME");
         public final static Property coding = new Property(9, String.class, "coding", false, "CODING");
         public final static Property model = new Property(10, String.class, "model", false, "MODEL");
-        public final static Property locationId = new Property(11, Long.class, "locationId", false, "LOCATION_ID");
+        public final static Property LocationId = new Property(11, Long.class, "locationId", false, "LOCATION_ID");
         public final static Property locationName = new Property(12, String.class, "locationName", false, "LOCATION_NAME");
         public final static Property maintenanceUnitId = new Property(13, Long.class, "maintenanceUnitId", false, "MAINTENANCE_UNIT_ID");
         public final static Property maintenanceUnitName = new Property(14, String.class, "maintenanceUnitName", false, "MAINTENANCE_UNIT_NAME");

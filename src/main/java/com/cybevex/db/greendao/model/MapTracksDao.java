@@ -297,15 +297,15 @@ public class MapTracksDao extends AbstractDao<MapTracks, Long> {
          * as the primary key.
          */
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property groupId = new Property(1, Long.class, "groupId", false, "GROUP_ID");
-        public final static Property workOrderId = new Property(2, Long.class, "workOrderId", false, "WORK_ORDER_ID");
+        public final static Property BranchId = new Property(1, Long.class, "groupId", false, "GROUP_ID");
+        public final static Property WorkOrderId = new Property(2, Long.class, "workOrderId", false, "WORK_ORDER_ID");
         public final static Property createTime = new Property(3, Long.class, "createTime", false, "CREATE_TIME");
         public final static Property locTime = new Property(4, Long.class, "locTime", false, "LOC_TIME");
         public final static Property lon = new Property(5, Double.class, "lon", false, "LON");
         public final static Property lat = new Property(6, Double.class, "lat", false, "LAT");
         public final static Property radius = new Property(7, Float.class, "radius", false, "RADIUS");
         public final static Property locType = new Property(8, Integer.class, "locType", false, "LOC_TYPE");
-        public final static Property userId = new Property(9, Long.class, "userId", false, "USER_ID");
+        public final static Property AppUserId = new Property(9, Long.class, "userId", false, "USER_ID");
         public final static Property imei = new Property(10, String.class, "imei", false, "IMEI");
         /**
          * long.class rather than Long.class matches the NOT NULL column and the primitive getter.

@@ -60,8 +60,8 @@ public class OffLineLocalDefectDataDao extends AbstractDao<OffLineLocalDefectDat
         public final static Property StatusName = new Property(14, String.class, "statusName", false, "STATUS_NAME");
         public final static Property OrderCode = new Property(15, String.class, "orderCode", false, "ORDER_CODE");
         public final static Property DefectId = new Property(16, long.class, "defectId", false, "DEFECT_ID");
-        public final static Property WorkOrderId = new Property(17, long.class, "workOrderId", false, "WORK_ORDER_ID");
-        public final static Property Status = new Property(18, int.class, "status", false, "STATUS");
+        public final static Property RecordId = new Property(17, long.class, "workOrderId", false, "WORK_ORDER_ID");
+        public final static Property State = new Property(18, int.class, "status", false, "STATUS");
         public final static Property BodyType = new Property(19, String.class, "bodyType", false, "BODY_TYPE");
         public final static Property Reason = new Property(20, String.class, "reason", false, "REASON");
         public final static Property Code = new Property(21, String.class, "code", false, "CODE");

@@ -49,7 +49,7 @@ public class OffLineLocalInspactionDataDao extends AbstractDao<OffLineLocalInspa
         public final static Property OrderCode = new Property(15, String.class, "orderCode", false, "ORDER_CODE");
         public final static Property WorkOrderId = new Property(16, long.class, "workOrderId", false, "WORK_ORDER_ID");
         public final static Property NumOfLocations = new Property(17, int.class, "numOfLocations", false, "NUM_OF_LOCATIONS");
-        public final static Property Status = new Property(18, int.class, "status", false, "STATUS");
+        public final static Property State = new Property(18, int.class, "status", false, "STATUS");
         public final static Property EndLocationName = new Property(19, String.class, "endLocationName", false, "END_LOCATION_NAME");
         public final static Property DefectNum = new Property(20, int.class, "defectNum", false, "DEFECT_NUM");
         public final static Property ExecutorId = new Property(21, long.class, "executorId", false, "EXECUTOR_ID");

@@ -32,8 +32,8 @@ public class OffLineLocalPlanDataDao extends AbstractDao<OffLineLocalPlanData, L
          * maps to the "_id" column.
          */
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property userId = new Property(1, Long.class, "userId", false, "USER_ID");
-        public final static Property groupId = new Property(2, Long.class, "groupId", false, "GROUP_ID");
+        public final static Property AccountId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property BranchId = new Property(2, Long.class, "groupId", false, "GROUP_ID");
         public final static Property uploaded = new Property(3, int.class, "uploaded", false, "UPLOADED");
         public final static Property teamName = new Property(4, String.class, "teamName", false, "TEAM_NAME");
         public final static Property finishTime = new Property(5, long.class, "finishTime", false, "FINISH_TIME");
@@ -42,13 +42,13 @@ public class OffLineLocalPlanDataDao extends AbstractDao<OffLineLocalPlanData, L
         public final static Property planName = new Property(8, String.class, "planName", false, "PLAN_NAME");
         public final static Property orderCode = new Property(9, String.class, "orderCode", false, "ORDER_CODE");
         public final static Property planId = new Property(10, long.class, "planId", false, "PLAN_ID");
-        public final static Property workOrderId = new Property(11, long.class, "workOrderId", false, "WORK_ORDER_ID");
+        public final static Property WorkOrderId = new Property(11, long.class, "workOrderId", false, "WORK_ORDER_ID");
         /**
          * Stored in an INTEGER column as 1 or 0. SQLite has no boolean type.
          */
         public final static Property normallyFinish = new Property(12, boolean.class, "normallyFinish", false, "NORMALLY_FINISH");
         public final static Property planCode = new Property(13, String.class, "planCode", false, "PLAN_CODE");
-        public final static Property status = new Property(14, int.class, "status", false, "STATUS");
+        public final static Property State = new Property(14, int.class, "status", false, "STATUS");
         public final static Property reason = new Property(15, String.class, "reason", false, "REASON");
         public final static Property monthlyQuantities = new Property(16, double.class, "monthlyQuantities", false, "MONTHLY_QUANTITIES");
         public final static Property quantities = new Property(17, double.class, "quantities", false, "QUANTITIES");

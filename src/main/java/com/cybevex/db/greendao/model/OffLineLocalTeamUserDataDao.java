@@ -10,11 +10,10 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for the OFF_LINE_LOCAL_TEAM_USER_DATA table. It extends the raw AbstractDao, so the
- * framework callbacks at the bottom take Object and cast it to OffLineLocalTeamUserData. Passing
- * any other type throws ClassCastException.
+ * DAO for the OFF_LINE_LOCAL_TEAM_USER_DATA table. The framework callbacks at the bottom delegate
+ * to the typed helpers.
  */
-public class OffLineLocalTeamUserDataDao extends AbstractDao{
+public class OffLineLocalTeamUserDataDao extends AbstractDao<OffLineLocalTeamUserData,Long>{
     public static final String TABLENAME = "OFF_LINE_LOCAL_TEAM_USER_DATA";
 
     /**
@@ -26,8 +25,8 @@ public class OffLineLocalTeamUserDataDao extends AbstractDao{
          * Primary key, stored in SQLite's "_id" column.
          */
         public final static Property Id = new Property(0,Long.class,"id",true,"_id");
-        public final static Property UserId = new Property(1,Long.class,"userId",false,"USER_ID");
-        public final static Property GroupId = new Property(2,Long.class,"groupId",false,"GROUP_ID");
+        public final static Property AccountId = new Property(1,Long.class,"userId",false,"USER_ID");
+        public final static Property BranchId = new Property(2,Long.class,"groupId",false,"GROUP_ID");
         public final static Property TeamName = new Property(3,String.class,"teamName",false,"TEAM_NAME");
         public final static Property TeamId = new Property(4,Long.class,"teamId",false,"TEAM_ID");
         public final static Property TeamUserId = new Property(5,String.class,"teamUserId",false,"TEAM_USER_ID");
@@ -210,24 +209,24 @@ public class OffLineLocalTeamUserDataDao extends AbstractDao{
         return entity.getId()!=null;
     }
 
-    // The raw-typed overrides below delegate to the typed helpers above.
+    // The overrides below delegate to the typed helpers above.
     @Override
-    protected void bindValues(SQLiteStatement database,Object entity){
+    protected void bindValues(SQLiteStatement database,OffLineLocalTeamUserData entity){
         bindEntity(database,(OffLineLocalTeamUserData)entity);
     }
 
     @Override
-    protected void bindValues(DatabaseStatement database,Object entity){
+    protected void bindValues(DatabaseStatement database,OffLineLocalTeamUserData entity){
         bindEntity(database,(OffLineLocalTeamUserData)entity);
     }
 
     @Override
-    public Object getKey(Object entity){
+    public Long getKey(OffLineLocalTeamUserData entity){
         return getEntityKey((OffLineLocalTeamUserData)entity);
     }
 
     @Override
-    public boolean hasKey(Object entity){
+    public boolean hasKey(OffLineLocalTeamUserData entity){
         return hasEntityKey((OffLineLocalTeamUserData)entity);
     }
 
@@ -240,22 +239,22 @@ public class OffLineLocalTeamUserDataDao extends AbstractDao{
     }
 
     @Override
-    public Object readEntity(Cursor cursor,int offset){
+    public OffLineLocalTeamUserData readEntity(Cursor cursor,int offset){
         return createEntity(cursor,offset);
     }
 
     @Override
-    public void readEntity(Cursor cursor,Object entity,int offset){
+    public void readEntity(Cursor cursor,OffLineLocalTeamUserData entity,int offset){
         readEntityInto(cursor,(OffLineLocalTeamUserData)entity,offset);
     }
 
     @Override
-    public Object readKey(Cursor cursor,int offset){
+    public Long readKey(Cursor cursor,int offset){
         return readId(cursor,offset);
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object entity,long rowId){
+    protected Long updateKeyAfterInsert(OffLineLocalTeamUserData entity,long rowId){
         return setInsertedId((OffLineLocalTeamUserData)entity,rowId);
     }
 }

@@ -18,7 +18,7 @@ public class BehaviorLogStoreImpl implements BehaviorLogStore {
     }
 
     /**
-     * Leaves context and dao unset; initDao reads context, so save2 needs an instance built with a
+     * Leaves context and dao unset; initDao reads context, so save needs an instance built with a
      * Context.
      */
     public BehaviorLogStoreImpl() {
@@ -32,7 +32,7 @@ public class BehaviorLogStoreImpl implements BehaviorLogStore {
     }
 
     @Override
-    public void save2(BehaviorLog behaviorLog) {
+    public void save(BehaviorLog behaviorLog) {
 
         // Goes through getDao(), the plain DAO, so the save runs synchronously on the caller's
         // thread.

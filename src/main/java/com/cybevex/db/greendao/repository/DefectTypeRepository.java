@@ -45,7 +45,7 @@ public class DefectTypeRepository implements DefectTypeStore {
         return Observable.create(e -> {
             List<DefectType> list = dao.getDao().queryBuilder().where(DefectTypeDao.Properties.BranchId.eq(branchId),
                     DefectTypeDao.Properties.DefectId.eq(defectId)).list();
-            e.onNext(list != null && !list.isEmpty() ? list.get(0) : null);
+            if (list != null && !list.isEmpty()) e.onNext(list.get(0));
             e.onComplete();
         });
     }

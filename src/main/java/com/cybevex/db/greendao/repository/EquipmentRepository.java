@@ -41,7 +41,7 @@ public class EquipmentRepository implements EquipmentStore {
         return Observable.create(e -> {
             List<Equipment> equipmentList = dao.getDao().queryBuilder().where(EquipmentDao.Properties.BranchId.eq(branchId)
                     ,EquipmentDao.Properties.EquipmentId.eq(equipmentId)).list();
-            e.onNext(equipmentList.size() > 0 ? equipmentList.get(0) : null);
+            if (equipmentList.size() > 0) e.onNext(equipmentList.get(0));
             e.onComplete();
         });
     }

@@ -44,8 +44,8 @@ public class FacilityStoreImpl implements FacilityStore {
             // Both filters must match, and limit and offset are applied in SQL; e.g. offset 20 and
             // limit 10 skip 20 matching rows and return at most 10.
             List<Facility> facilityList = rxDao.getDao().queryBuilder()
-                    .where(FacilityDao.Properties.groupId.eq(categoryId),
-                            FacilityDao.Properties.locationId.eq(guuid))
+                    .where(FacilityDao.Properties.GroupId.eq(categoryId),
+                            FacilityDao.Properties.LocationId.eq(guuid))
                     .limit(limit)
                     .offset(offset)
                     .list();
@@ -58,11 +58,11 @@ public class FacilityStoreImpl implements FacilityStore {
         return Observable.create(subscriber -> {
 
             List<Facility> facilityList = rxDao.getDao().queryBuilder()
-                    .where(FacilityDao.Properties.groupId.eq(categoryId),
-                            FacilityDao.Properties.facilityId.eq(id))
+                    .where(FacilityDao.Properties.GroupId.eq(categoryId),
+                            FacilityDao.Properties.FacilityId.eq(id))
                     .list();
             // Only the first match is kept.
-            subscriber.onNext(facilityList.size() > 0 ? facilityList.get(0) : null);
+            if (facilityList.size() > 0) subscriber.onNext(facilityList.get(0));
             subscriber.onComplete();
         });
 
@@ -76,7 +76,7 @@ public class FacilityStoreImpl implements FacilityStore {
         return rx.Observable.create(subscriber -> {
 
             List<Facility> facilityList = rxDao.getDao().queryBuilder()
-                    .where(FacilityDao.Properties.groupId.eq(categoryId))
+                    .where(FacilityDao.Properties.GroupId.eq(categoryId))
                     .list();
             subscriber.onNext(facilityList);
             subscriber.onCompleted();

@@ -89,7 +89,7 @@ public class LocalDefectRecordImgRepositoryImpl implements LocalDefectRecordImgS
             @Override
             public void call(Subscriber<? super List<LocalDefectRecordImg>> subscriber) {
                 subscriber.onNext(dao.getDao().queryBuilder().where(
-                        LocalDefectRecordImgDao.Properties.GroupId.eq(grouId), LocalDefectRecordImgDao.Properties.Type.eq(type)).list());
+                        LocalDefectRecordImgDao.Properties.GroupId.eq(grouId), LocalDefectRecordImgDao.Properties.ImgType.eq(type)).list());
                 subscriber.onCompleted();
             }
         });

@@ -58,7 +58,7 @@ public class LocationRepositoryImpl implements LocationStore {
     public long countLocations(long groupId, long locationId) {
         // Runs synchronously on the calling thread, unlike the load methods. Both counts filter on
         // the same groupId and locationId.
-        return equipmentDao.getDao().queryBuilder().where(EquipmentDao.Properties.GroupId.eq(groupId),
+        return equipmentDao.getDao().queryBuilder().where(EquipmentDao.Properties.BranchId.eq(groupId),
                 EquipmentDao.Properties.LocationId.eq(locationId)).count()
                 + facilityDao.getDao().queryBuilder().where(FacilityDao.Properties.GroupId.eq(groupId),
                 FacilityDao.Properties.LocationId.eq(locationId)).count();

@@ -72,15 +72,15 @@ public class MapTracksRepository implements MapTracksStore {
     }
 
     /**
-     * 删除给定的轨迹记录
+     * 保存给定的轨迹记录
      */
     @Override
     public void saveTrackList(List<MapTracks> list) {
-        // The delete runs in a single transaction. Only success is logged.
-        dao.deleteInTx(list).subscribeOn(Schedulers.io())
+        // The save runs in a single transaction. Only success is logged.
+        dao.saveInTx(list).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aVoid1 -> {
-                    Logger.logError("deleteInTx.success");
+                .subscribe(saved -> {
+                    Logger.logError("saveInTx.success");
                 });
     }
 }

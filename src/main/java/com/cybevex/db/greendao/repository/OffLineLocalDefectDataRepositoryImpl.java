@@ -50,13 +50,13 @@ public class OffLineLocalDefectDataRepositoryImpl implements OffLineLocalDefectD
     }
 
     @Override
-    public void loadDefectDataByState(int state, Long grouId, Long userId, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
+    public void loadDefectDataByState(int state, Long userId, Long grouId, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
         queryByStatusAndIds(state, grouId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }
 
     // Counts the entries of the group and user whose state is 1 or 2.
     @Override
-    public long countDefectData(Long grouId, Long userId) {
+    public long countDefectData(Long userId, Long grouId) {
         // Runs synchronously on the calling thread. whereOr is ANDed with the where conditions,
         // giving GroupId and UserId and (State 1 or State 2).
         return dao.getDao().queryBuilder().where(OffLineLocalDefectDataDao.Properties.GroupId.eq(grouId), OffLineLocalDefectDataDao.Properties.UserId.eq(userId))
@@ -64,7 +64,7 @@ public class OffLineLocalDefectDataRepositoryImpl implements OffLineLocalDefectD
     }
 
     @Override
-    public void loadDefectDataByPrimitiveKeys(long recordId, Long grouId, Long userId, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
+    public void loadDefectDataByPrimitiveKeys(long recordId, Long userId, Long grouId, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
         queryByKeyAndIds(recordId, grouId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }
 
@@ -138,13 +138,13 @@ public class OffLineLocalDefectDataRepositoryImpl implements OffLineLocalDefectD
     }
 
     @Override
-    public void loadDefectDataByKeys(Long grouId, Long userId, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
+    public void loadDefectDataByKeys(Long userId, Long grouId, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
         queryByIds(grouId, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }
 
     @Override
-    public void loadDefectDataByKeyIds(Long grouId, Long userId, List<Long> keyIds, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
+    public void loadDefectDataByKeyIds(Long userId, Long grouId, List<Long> keyIds, ValueSubscriber<List<OffLineLocalDefectData>> valueSubscriber) {
         queryExcludingIds(grouId, userId, keyIds).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }

@@ -49,13 +49,13 @@ public class OffLineLocalInspactionDataRepositoryImpl implements OffLineLocalIns
     }
 
     @Override
-    public void loadInspectionDataByState(int state, Long grouId, Long userId, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
+    public void loadInspectionDataByState(int state, Long userId, Long grouId, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
         queryByStatusAndIds(state, grouId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }
 
     // Counts the entries of the group and user whose state is 1 or 2.
     @Override
-    public long countInspectionData(Long grouId, Long userId) {
+    public long countInspectionData(Long userId, Long grouId) {
         // Runs synchronously on the calling thread. whereOr is ANDed with the where conditions,
         // giving GroupId and UserId and (State 1 or State 2).
         return dao.getDao().queryBuilder().where(OffLineLocalInspactionDataDao.Properties.GroupId.eq(grouId), OffLineLocalInspactionDataDao.Properties.UserId.eq(userId))
@@ -63,7 +63,7 @@ public class OffLineLocalInspactionDataRepositoryImpl implements OffLineLocalIns
     }
 
     @Override
-    public void loadInspectionDataByPrimitiveKeys(long workOrderId, Long grouId, Long userId, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
+    public void loadInspectionDataByPrimitiveKeys(long workOrderId, Long userId, Long grouId, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
         queryByKeyAndIds(workOrderId, grouId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }
 
@@ -131,13 +131,13 @@ public class OffLineLocalInspactionDataRepositoryImpl implements OffLineLocalIns
     }
 
     @Override
-    public void loadInspectionDataByKeys(Long grouId, Long userId, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
+    public void loadInspectionDataByKeys(Long userId, Long grouId, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
         queryByIds(grouId, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }
 
     @Override
-    public void loadInspectionDataByKeyIds(Long grouId, Long userId, List<Long> keyIds, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
+    public void loadInspectionDataByKeyIds(Long userId, Long grouId, List<Long> keyIds, ValueSubscriber<List<OffLineLocalInspactionData>> valueSubscriber) {
         queryExcludingIds(grouId, userId, keyIds).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(valueSubscriber);
     }

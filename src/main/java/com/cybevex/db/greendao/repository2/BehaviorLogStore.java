@@ -9,5 +9,5 @@ public interface BehaviorLogStore {
      * Takes no callback, so the caller gets no result; BehaviorLogStoreImpl writes on the calling
      * thread.
      */
-    void save2(BehaviorLog behaviorLog);
+    void save(BehaviorLog behaviorLog);
 }

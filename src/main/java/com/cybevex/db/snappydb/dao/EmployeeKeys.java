@@ -1,8 +1,9 @@
-package com.cybevex.db.snappydb.rx;
+package com.cybevex.db.snappydb.dao;
 
 import android.content.Context;
 
 import com.cybevex.db.snappydb.model.Employee;
+import com.cybevex.db.snappydb.rx.KeysObservable;
 
 import io.reactivex.Observer;
 
