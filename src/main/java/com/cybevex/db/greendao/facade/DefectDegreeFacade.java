@@ -31,4 +31,11 @@ public class DefectDegreeFacade {
     public void loadDefectDegrees(long dbId, long defectTypeId, ValueObserver<List<DefectDegree>> observer) {
         this.repository.loadDefectDegrees(dbId, defectTypeId, observer);
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void queryByDefectType(long groupId, long defectTypeId, ValueObserver<List<DefectDegree>> observer) {
+        loadDefectDegrees(groupId, defectTypeId, observer);
+    }
 }

@@ -45,4 +45,19 @@ public class DefectTypeFacade {
     public void loadDefectTypesByFacility(long groupId, Facility facility, ValueObserver<List<DefectType>> observer) {
         this.repository.loadDefectTypesByFacility(groupId, facility, observer);
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void findType(long groupId, long typeId, ValueObserver<DefectType> observer) {
+        loadDefectType(groupId, typeId, observer);
+    }
+
+    public void queryByEquipment(long groupId, Equipment equipment, ValueObserver<List<DefectType>> observer) {
+        loadDefectTypesByEquipment(groupId, equipment, observer);
+    }
+
+    public void queryByFacility(long groupId, Facility facility, ValueObserver<List<DefectType>> observer) {
+        loadDefectTypesByFacility(groupId, facility, observer);
+    }
 }

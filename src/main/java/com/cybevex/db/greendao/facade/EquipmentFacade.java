@@ -40,4 +40,22 @@ public class EquipmentFacade {
         this.repository.loadEquipment(groupId, firstKey, observer);
     }
 
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void findById(long groupId, long id, ValueObserver<Equipment> observer) {
+        loadEquipment(groupId, id, observer);
+    }
+
+    public void findEquipment(long groupId, long id, ValueObserver<Equipment> observer) {
+        loadEquipment(groupId, id, observer);
+    }
+
+    public void queryById(long groupId, long id, ValueObserver<Equipment> observer) {
+        loadEquipment(groupId, id, observer);
+    }
+
+    public void loadPageByLocation(long groupId, long locationId, int offset, int pageSize, ValueObserver<List<Equipment>> observer) {
+        loadEquipmentPage(groupId, locationId, offset, pageSize, observer);
+    }
 }

@@ -40,4 +40,22 @@ public class FacilityFacade {
         this.repository.loadFacility(groupId, firstKey, observer);
     }
 
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void findById(long groupId, long id, ValueObserver<Facility> observer) {
+        loadFacility(groupId, id, observer);
+    }
+
+    public void findFacility(long groupId, long id, ValueObserver<Facility> observer) {
+        loadFacility(groupId, id, observer);
+    }
+
+    public void queryById(long groupId, long id, ValueObserver<Facility> observer) {
+        loadFacility(groupId, id, observer);
+    }
+
+    public void loadPageByLocation(long groupId, long locationId, int offset, int pageSize, ValueObserver<List<Facility>> observer) {
+        loadFacilityPage(groupId, locationId, offset, pageSize, observer);
+    }
 }

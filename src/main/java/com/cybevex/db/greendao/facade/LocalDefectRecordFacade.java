@@ -75,4 +75,50 @@ public class LocalDefectRecordFacade {
         new LocalDefectRecordStoreImpl(context).delete(record, sub);
     }
 
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void deleteRecord(LocalDefectRecord record, ValueSubscriber<Void> sub) {
+        delete(record, sub);
+    }
+
+    public void saveRecord(LocalDefectRecord record, ValueSubscriber<LocalDefectRecord> sub) {
+        save(record, sub);
+    }
+
+    public void findByWorkOrder(Long userId, int type, long workOrderId, int workStatus, ValueSubscriber<LocalDefectRecord> sub) {
+        loadRecordByCodes(userId, type, workOrderId, workStatus, sub);
+    }
+
+    public void load(Long userId, int type, long workOrderId, int workStatus, ValueSubscriber<LocalDefectRecord> sub) {
+        loadRecordByCodes(userId, type, workOrderId, workStatus, sub);
+    }
+
+    public void query(Long userId, int type, long workOrderId, int workStatus, ValueSubscriber<LocalDefectRecord> sub) {
+        loadRecordByCodes(userId, type, workOrderId, workStatus, sub);
+    }
+
+    public void queryRecord(Long userId, int type, long workOrderId, int workStatus, ValueSubscriber<LocalDefectRecord> sub) {
+        loadRecordByCodes(userId, type, workOrderId, workStatus, sub);
+    }
+
+    public void queryByWorkOrder(Long userId, int type, Long workOrderId, ValueSubscriber<LocalDefectRecord> sub) {
+        loadRecordByTypeAndId(userId, type, workOrderId, sub);
+    }
+
+    public void queryByStatus(Long userId, int type, int uploaded, int workStatus, ValueSubscriber<List<LocalDefectRecord>> sub) {
+        loadRecordsByCodes(userId, type, uploaded, workStatus, sub);
+    }
+
+    public void queryRecords(Long userId, int type, int uploaded, int workStatus, ValueSubscriber<List<LocalDefectRecord>> sub) {
+        loadRecordsByCodes(userId, type, uploaded, workStatus, sub);
+    }
+
+    public void queryByType(Long userId, int type, ValueSubscriber<List<LocalDefectRecord>> sub) {
+        loadRecordsByType(userId, type, sub);
+    }
+
+    public void queryAll(Long userId, ValueSubscriber<List<LocalDefectRecord>> sub) {
+        loadRecordsByParent(userId, sub);
+    }
 }

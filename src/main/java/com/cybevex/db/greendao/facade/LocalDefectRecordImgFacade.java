@@ -63,4 +63,55 @@ public class LocalDefectRecordImgFacade {
         // The subscriber is typed Void, so it can signal completion or error but carries no value.
         new LocalDefectRecordImgRepositoryImpl(context).deleteImg(img, sub);
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void save(LocalDefectRecordImg img, ValueSubscriber<LocalDefectRecordImg> sub) {
+        saveImgAsync(img, sub);
+    }
+
+    public void updateRecord(LocalDefectRecordImg img, ValueSubscriber<LocalDefectRecordImg> sub) {
+        saveImgAsync(img, sub);
+    }
+
+    public void delete(LocalDefectRecordImg img, ValueSubscriber<Void> sub) {
+        deleteImg(img, sub);
+    }
+
+    public void deleteRecord(LocalDefectRecordImg img, ValueSubscriber<Void> sub) {
+        deleteImg(img, sub);
+    }
+
+    public void findByUuid(Long userId, int type, String uuid, ValueSubscriber<LocalDefectRecordImg> sub) {
+        loadImgByTypeAndName(userId, type, uuid, sub);
+    }
+
+    public void queryByUuid(Long userId, int type, String uuid, ValueSubscriber<LocalDefectRecordImg> sub) {
+        loadImgByTypeAndName(userId, type, uuid, sub);
+    }
+
+    public void queryRecord(Long userId, int type, String uuid, ValueSubscriber<LocalDefectRecordImg> sub) {
+        loadImgByTypeAndName(userId, type, uuid, sub);
+    }
+
+    public void findByWorkOrder(Long userId, Long workOrderId, int type, ValueSubscriber<List<LocalDefectRecordImg>> sub) {
+        loadImgsByRecord(userId, workOrderId, type, sub);
+    }
+
+    public void load(Long userId, Long workOrderId, int type, ValueSubscriber<List<LocalDefectRecordImg>> sub) {
+        loadImgsByRecord(userId, workOrderId, type, sub);
+    }
+
+    public void query(Long userId, Long workOrderId, int type, ValueSubscriber<List<LocalDefectRecordImg>> sub) {
+        loadImgsByRecord(userId, workOrderId, type, sub);
+    }
+
+    public void queryRecords(Long userId, Long workOrderId, int type, ValueSubscriber<List<LocalDefectRecordImg>> sub) {
+        loadImgsByRecord(userId, workOrderId, type, sub);
+    }
+
+    public void queryByType(Long userId, int type, ValueSubscriber<List<LocalDefectRecordImg>> sub) {
+        loadImgsByType(userId, type, sub);
+    }
 }

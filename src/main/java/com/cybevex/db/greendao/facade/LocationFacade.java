@@ -53,4 +53,23 @@ public class LocationFacade {
     public void loadLocations(long groupId, ValueObserver<List<Location>> observer) {
         this.repository.loadLocations(groupId, observer);
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void findNearby(long groupId, double lon, double lat, int limit, ValueObserver<List<Location>> observer) {
+        loadNearbyLocations(groupId, lon, lat, limit, observer);
+    }
+
+    public void queryNearby(long groupId, double lon, double lat, int limit, ValueObserver<List<Location>> observer) {
+        loadNearbyLocations(groupId, lon, lat, limit, observer);
+    }
+
+    public void requestLocations(long groupId, double lon, double lat, int limit, ValueObserver<List<Location>> observer) {
+        loadNearbyLocations(groupId, lon, lat, limit, observer);
+    }
+
+    public void loadLocationsByGroup(long groupId, ValueObserver<List<Location>> observer) {
+        loadLocations(groupId, observer);
+    }
 }

@@ -51,4 +51,19 @@ public class MapTracksFacade {
         // type and recordId are boxed and may be null, while fenceId is a primitive long.
         new MapTracksRepository(context).loadTracksByKeys(type, recordId, fenceId, sub);
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void queryAll(ValueSubscriber<List<MapTracks>> sub) {
+        loadAllTracks(sub);
+    }
+
+    public void queryMapTracks(ValueSubscriber<List<MapTracks>> sub) {
+        loadAllTracks(sub);
+    }
+
+    public void query(Long userId, Long groupId, long workOrderId, ValueSubscriber<List<MapTracks>> sub) {
+        loadTracksByKeys(userId, groupId, workOrderId, sub);
+    }
 }

@@ -96,4 +96,39 @@ public class OffLineLocalDefectDataFacade {
         new OffLineLocalDefectDataRepositoryImpl(context).deleteDefectDataList(list);
 
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void count(Long userId, Long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByKeys(userId, groupId, sub);
+    }
+
+    public void findNotIn(Long userId, Long groupId, List<Long> workOrderIds, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByKeyIds(userId, groupId, workOrderIds, sub);
+    }
+
+    public void loadData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryByStatus(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryPendingData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryById(long workOrderId, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByPrimitiveKeys(workOrderId, userId, groupId, sub);
+    }
+
+    public void queryData(long workOrderId, long userId, long groupId, ValueSubscriber<List<OffLineLocalDefectData>> sub) {
+        loadDefectDataByPrimitiveKeys(workOrderId, userId, groupId, sub);
+    }
 }

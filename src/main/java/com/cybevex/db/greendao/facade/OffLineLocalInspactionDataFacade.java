@@ -98,4 +98,35 @@ public class OffLineLocalInspactionDataFacade {
         new OffLineLocalInspactionDataRepositoryImpl(context).deleteInspectionDataList(list);
 
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void count(Long userId, Long groupId, ValueSubscriber<List<OffLineLocalInspactionData>> sub) {
+        loadInspectionDataByKeys(userId, groupId, sub);
+    }
+
+    public void findNotIn(Long userId, Long groupId, List<Long> workOrderIds, ValueSubscriber<List<OffLineLocalInspactionData>> sub) {
+        loadInspectionDataByKeyIds(userId, groupId, workOrderIds, sub);
+    }
+
+    public void loadData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalInspactionData>> sub) {
+        loadInspectionDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryByStatus(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalInspactionData>> sub) {
+        loadInspectionDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryPendingData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalInspactionData>> sub) {
+        loadInspectionDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryByWorkOrderId(long workOrderId, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalInspactionData>> sub) {
+        loadInspectionDataByPrimitiveKeys(workOrderId, userId, groupId, sub);
+    }
+
+    public void save(OffLineLocalInspactionData data, ValueSubscriber<OffLineLocalInspactionData> sub) {
+        saveInspectionData(data, sub);
+    }
 }

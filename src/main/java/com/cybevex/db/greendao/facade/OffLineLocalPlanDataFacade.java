@@ -100,4 +100,43 @@ public class OffLineLocalPlanDataFacade {
         new OffLineLocalPlanDataRepository(context).deletePlanDataList(list);
 
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void count(Long userId, Long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByKeys(userId, groupId, sub);
+    }
+
+    public void findNotIn(Long userId, Long groupId, List<Long> workOrderIds, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByKeyIds(userId, groupId, workOrderIds, sub);
+    }
+
+    public void loadData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryByStatus(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryPendingData(int state, long userId, long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByState(state, userId, groupId, sub);
+    }
+
+    public void queryByUser(Long userId, Long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByKeys(userId, groupId, sub);
+    }
+
+    public void loadByStatus(int state, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByState(state, userId, groupId, sub);
+    }
+
+    public void load(long workOrderId, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByPrimitiveKeys(workOrderId, userId, groupId, sub);
+    }
+
+    public void queryByPlanId(long workOrderId, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalPlanData>> sub) {
+        loadPlanDataByPrimitiveKeys(workOrderId, userId, groupId, sub);
+    }
 }

@@ -56,4 +56,23 @@ public class OffLineLocalTeamUserDataFacade {
         // The subscriber is typed Void, so it can signal completion or error but carries no value.
         new OffLineLocalTeamUserRepository(context).saveTeamUsersAsync(list, observer);
     }
+
+    /*
+     * The names below are the ones the screens, presenters and services call.
+     */
+    public void count(Long userId, Long groupId, ValueSubscriber<List<OffLineLocalTeamUserData>> sub) {
+        loadTeamUsersByKeys(userId, groupId, sub);
+    }
+
+    public void load(long teamId, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalTeamUserData>> sub) {
+        loadTeamUsersByPrimitiveKeys(teamId, userId, groupId, sub);
+    }
+
+    public void query(long teamId, Long userId, Long groupId, ValueSubscriber<List<OffLineLocalTeamUserData>> sub) {
+        loadTeamUsersByPrimitiveKeys(teamId, userId, groupId, sub);
+    }
+
+    public void save(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> sub) {
+        saveTeamUsersAsync(list, sub);
+    }
 }
