@@ -15,6 +15,7 @@ import com.cybevex.db.greendao.util.Logger;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.rx.RxDao;
@@ -56,13 +57,11 @@ public class DefectTypeRepository implements DefectTypeStore {
     private Observable<List<DefectType>> queryByEquipment(final long branchId,final Equipment equipment) {
         return Observable.create(e -> {
             // Matches branchId AND the equipment entity type AND a CategoryId equal to any of the
-            // equipment's three category levels.
+            // equipment's category levels that are set.
             List<DefectType> list = dao.getDao().queryBuilder().where(DefectTypeDao.Properties.BranchId.eq(branchId),
-                    DefectTypeDao.Properties.EntityType.eq(EntityTypes.EQUIPMENT)).whereOr(
-                    DefectTypeDao.Properties.CategoryId.eq(equipment.getLevel1CategoryId()),
-                    DefectTypeDao.Properties.CategoryId.eq(equipment.getLevel2CategoryId()),
-                    DefectTypeDao.Properties.CategoryId.eq(equipment.getLevel3CategoryId())
-            ).list();
+                    DefectTypeDao.Properties.EntityType.eq(EntityTypes.EQUIPMENT)).where(
+                    DefectTypeDao.Properties.CategoryId.in(categoryIds(equipment.getLevel1CategoryId(),
+                    equipment.getLevel2CategoryId(), equipment.getLevel3CategoryId()))).list();
             e.onNext(list);
             e.onComplete();
         });
@@ -76,14 +75,26 @@ public class DefectTypeRepository implements DefectTypeStore {
             // Same rule as the equipment query, but limited to the facility entity type and the
             // facility's category levels.
             List<DefectType> list = dao.getDao().queryBuilder().where(DefectTypeDao.Properties.BranchId.eq(branchId),
-                    DefectTypeDao.Properties.EntityType.eq(EntityTypes.FACILITY)).whereOr(
-                    DefectTypeDao.Properties.CategoryId.eq(facility.getLevel1CategoryId()),
-                    DefectTypeDao.Properties.CategoryId.eq(facility.getLevel2CategoryId()),
-                    DefectTypeDao.Properties.CategoryId.eq(facility.getLevel3CategoryId())
-            ).list();
+                    DefectTypeDao.Properties.EntityType.eq(EntityTypes.FACILITY)).where(
+                    DefectTypeDao.Properties.CategoryId.in(categoryIds(facility.getLevel1CategoryId(),
+                    facility.getLevel2CategoryId(), facility.getLevel3CategoryId()))).list();
             e.onNext(list);
             e.onComplete();
         });
+    }
+
+    /**
+     * The category levels that are set; an equipment or facility from the offline files has only
+     * its first level.
+     */
+    private static List<Long> categoryIds(Long... levels) {
+        List<Long> ids = new ArrayList<>();
+        for (Long level : levels) {
+            if (level != null) {
+                ids.add(level);
+            }
+        }
+        return ids;
     }
 
     /**
