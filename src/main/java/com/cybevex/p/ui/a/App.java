@@ -158,6 +158,10 @@ public class App extends MultiDexApplication {
         return null;
     }
 
+    public Activity getActivity(String activityName) {
+        return findActivityByClassName(activityName);
+    }
+
     public void initDatabase() {
         DatabaseHolder.initialize(instance);
     }
@@ -225,7 +229,7 @@ public class App extends MultiDexApplication {
     }
 
     public void disableDownloaderLog() {
-        com.liulishuo.filedownloader.d.d.a = false;
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = false;
     }
 
     /**
