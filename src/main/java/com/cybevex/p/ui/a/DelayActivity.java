@@ -155,7 +155,7 @@ public class DelayActivity extends BaseActivity<DelayReasonPresenter> implements
                     }
                 }
             };
-            pickerPopup.showAtLocation(findViewById(R.id.a_delay), Gravity.BOTTOM,0,0);
+            pickerPopup.showAtLocation((View) findViewById(R.id.a_delay), Gravity.BOTTOM,0,0);
             // The arrow points up while the picker is open, and onDismissed turns it back down.
             tvDelayReason.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.ic_top,0);
         });

@@ -837,7 +837,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
         // does not swap the visible items.
         if (!locationPopup.isShowing()) {
             locationPopup.setLocations(locations);
-            locationPopup.showAtLocation(findViewById(R.id.a_inspection_new),
+            locationPopup.showAtLocation((View) findViewById(R.id.a_inspection_new),
                     Gravity.BOTTOM, 0, 0);
         }
     }
