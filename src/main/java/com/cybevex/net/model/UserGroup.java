@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cybevex.net.util.JsonUtil;
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.net.util.StringUtil;
+import com.cybevex.p.widget.pickerscrollview.PickerModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * UserGroup Entity
  * </PRE>
  */
-public class UserGroup implements Serializable
+public class UserGroup implements Serializable, PickerModel
 {
     private static final long serialVersionUID = 3919600449124906609L;
 
@@ -92,6 +93,14 @@ public class UserGroup implements Serializable
 
     public Long getGroupId () {
         return groupId;
+    }
+
+    /**
+     * The group's name is what the project picker shows.
+     */
+    @Override
+    public String getShowName () {
+        return groupName;
     }
 
     public String getGroupName () {

@@ -210,7 +210,7 @@ public class GriddingActivity extends BaseActivity<GriddingPresenter> implements
 
     private LocationSelectPopup.OnItemSelectListener locationSelectListener = new LocationSelectPopup.OnItemSelectListener() {
         @Override
-        public void onItemSelected(int position) {
+        public void onItemSelect(int position) {
             // Clearing the count and model first makes the floor picker and floor clicks do
             // nothing until the new location's model arrives.
             floorCount = 0;

@@ -61,8 +61,8 @@ public class PickerScrollView<T> extends View {
     /**
      * Throws when the list is empty.
      */
-    public PickerModel getSelectItem(){
-        return (PickerModel) items.get(selectedIndex);
+    public T getSelectItem(){
+        return items.get(selectedIndex);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class PickerScrollView<T> extends View {
         paint.setColor(textColor);
     }
 
-    public void setData(List<PickerModel> items) {
+    public void setData(List<T> items) {
         // The list is kept by reference, so every rotation reorders the caller's list.
-        this.items = (List<T>) items;
+        this.items = items;
         // Middle slot, e.g. 5 items gives 2 and 0 items gives 0.
         selectedIndex = items.size() / 2;
         invalidate();
