@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sysarel.refreshlayout.ResourceIds;
+import com.cybevex.p.R;
 
 import java.util.List;
 
@@ -142,8 +142,8 @@ public abstract class BaseRefreshRecyclerViewAdapter<T> extends BaseRecyclerAdap
 
         public a_2(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(ResourceIds.Id.tvLoadText);
-            contentView = itemView.findViewById(ResourceIds.Id.loadLayout);
+            textView = itemView.findViewById(R.id.tvLoadText);
+            contentView = itemView.findViewById(R.id.loadLayout);
         }
 
         public TextView a() {
