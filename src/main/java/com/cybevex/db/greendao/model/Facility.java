@@ -103,7 +103,7 @@ public class Facility implements Parcelable {
         this.id = id;
     }
 
-    public long getFacilityId() {
+    public Long getFacilityId() {
         return facilityId;
     }
 
