@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.cybevex.db.greendao.migration.DatabaseHolder;
 import com.cybevex.db.greendao.subscriber.ValueObserver;
 import com.cybevex.db.greendao.subscriber.ValueSubscriber;
 
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,11 +24,10 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * Opens the app's database as App.onCreate does, and waits for what the facades deliver: their
+ * The app's database, as App.onCreate opens it at start, and what the facades deliver: their
  * work runs on io threads and reaches the caller through the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class DbTest {
     /** Marks a call that ended without a value. */
     protected static final Object NO_VALUE = new Object();
@@ -40,7 +37,6 @@ public abstract class DbTest {
     @Before
     public void openDatabase() {
         app = RuntimeEnvironment.getApplication();
-        DatabaseHolder.initialize(app);
     }
 
     /** The value a ValueSubscriber call delivers (null included), or NO_VALUE. */

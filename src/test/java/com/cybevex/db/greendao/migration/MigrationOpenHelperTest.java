@@ -24,8 +24,10 @@ public class MigrationOpenHelperTest extends DbTest {
 
     @Override
     public void openDatabase() {
-        // The database of an older version is written first; the test then opens it as App does.
+        // The database App opened at start is replaced by one of an older version, which the
+        // test then opens as App does.
         app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase("eyanghu-db-encrypted");
     }
 
     @Test
