@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
+import com.cybevex.p.ui.a.LoginActivity;
+import com.cybevex.p.ui.a.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +58,21 @@ public abstract class BaseAppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** Logs in on the login screen, as the user would, and returns the main screen it opens. */
+    protected MainActivity login(String name, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_username)).setText(name);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    /** Logs in as zhangsan (user 101, group 20566). */
+    protected MainActivity login() {
+        return login("zhangsan", "zs123456");
     }
 
     /** Runs the main looper, letting io threads work, until the condition holds. */

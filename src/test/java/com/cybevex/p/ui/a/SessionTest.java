@@ -52,13 +52,7 @@ public class SessionTest extends BaseAppTest {
 
     @Test
     public void loginCachesUserSyncsAndOpensMain() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_username)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("zs123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitUntil("main opened", () -> shadowOf(login).peekNextStartedActivity() != null);
-
-        next(login, MainActivity.class);
+        login();
         assertEquals(20566L, PrefsUtil.getLong3(app, "group_id"));
         assertEquals(Long.valueOf(101L), UserInfo.getInstance(app).getUserId());
         assertTrue(DatabaseHolder.getDaoSession(app).getLocationDao().count() > 0);
