@@ -94,6 +94,7 @@ public class LocationPresenter extends BasePresenter<LocationView> implements
     }
 
     public void startLocating() {
+        locationService.setCallback(this);
         locationService.start();
     }
 

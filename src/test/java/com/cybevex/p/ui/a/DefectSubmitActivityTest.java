@@ -1,0 +1,100 @@
+package com.cybevex.p.ui.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybevex.db.greendao.migration.DatabaseHolder;
+import com.cybevex.net.util.PrefsUtil;
+import com.cybevex.p.BaseAppTest;
+import com.cybevex.p.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class DefectSubmitActivityTest extends BaseAppTest {
+
+    /** A fix from GPS, a scan span (3 s) after the last one. */
+    static void fix(Context context, double lon, double lat) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(lon);
+        location.setLatitude(lat);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** The names that the tab's list shows. */
+    static List<String> names(DefectSubmitActivity submit, int tab) {
+        RecyclerView list = submit.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_equipment_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void nearestPlaceListsItsEquipmentAndFacilitiesAndAnotherCanBeChosen() throws Exception {
+        MainActivity main = login();
+        DefectSubmitActivity submit = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class));
+        fix(app, 119.6521, 29.0832);
+        TextView title = submit.findViewById(R.id.title_text);
+        waitUntil("the nearest place", () -> "人民路与八一街交叉口".equals(title.getText().toString()));
+        waitUntil("its equipment", () -> names(submit, 0).size() == 2);
+        assertEquals("人民路1号路灯", names(submit, 0).get(0));
+        submit.findViewById(R.id.tv_submit_ss).performClick();
+        waitUntil("its facility", () -> names(submit, 1).size() == 1);
+        assertEquals("人民路口护栏", names(submit, 1).get(0));
+
+        title.performClick();
+        ListView places = (ListView) submit.locationPopup.getContentView();
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 2000);
+        System.out.println("places " + places.getChildCount());
+        places.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        assertEquals("婺江大桥北桥头", title.getText().toString());
+        waitUntil("the bridge's facility", () -> names(submit, 1).equals(Arrays.asList("桥头检查井盖")));
+        waitUntil("the bridge's equipment", () -> names(submit, 0).equals(Arrays.asList("婺江大桥监控球机")));
+    }
+
+    @Test
+    public void withoutLocalPlacesItOffersTheSyncAndLocatesAgainAfterIt() {
+        MainActivity main = login();
+        DatabaseHolder.getDaoSession(app).getLocationDao().deleteAll();
+        PrefsUtil.putLong(app, "synch_db_last_time", 0L);
+        DefectSubmitActivity submit = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class));
+        fix(app, 119.6521, 29.0832);
+        waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the sync", () -> "同步完成，为您重新定位！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, DatabaseHolder.getDaoSession(app).getLocationDao().count());
+        fix(app, 119.658, 29.0795);
+        TextView title = submit.findViewById(R.id.title_text);
+        waitUntil("the place located again", () -> "婺江大桥北桥头".equals(title.getText().toString()));
+        waitUntil("its equipment", () -> names(submit, 0).equals(Arrays.asList("婺江大桥监控球机")));
+    }
+}
