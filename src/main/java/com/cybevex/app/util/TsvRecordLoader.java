@@ -374,7 +374,7 @@ public class TsvRecordLoader {
         return r;
     }
     /**
-     * Six columns. The level is parsed as an int and must not be blank.
+     * Eight columns. The level, type id and maintenance hours must not be blank.
      */
     public static DefectDegree parseDefectDegree(String s) {
         String[] arr = s.split("\t");
@@ -390,6 +390,10 @@ public class TsvRecordLoader {
         r.setLevel(Integer.parseInt(arr[4].replace("\"","")));
 
         r.setDescription(arr[5].replace("\"",""));
+
+        r.setDefectTypeId(Long.parseLong(arr[6].replace("\"","")));
+
+        r.setMaintenanceHours(Integer.parseInt(arr[7].replace("\"","")));
 
         return r;
     }

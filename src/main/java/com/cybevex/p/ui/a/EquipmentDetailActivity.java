@@ -94,10 +94,10 @@ public class EquipmentDetailActivity extends BaseActivity<BasePresenter> {
         DefectBaseInfoFragment baseInfoFragment = DefectBaseInfoFragment.newInstance(option);
         DefectFixHistoryFragment fixHistoryFragment = DefectFixHistoryFragment.newInstance(option);
         // This order fixes the page indexes used by setCurrentItem and onPageSelected: 0 entry, 1
-        // fix history, 2 base info.
+        // base info, 2 fix history, as in tabViews.
         fragments.add(enterFragment);
-        fragments.add(fixHistoryFragment);
         fragments.add(baseInfoFragment);
+        fragments.add(fixHistoryFragment);
 
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);

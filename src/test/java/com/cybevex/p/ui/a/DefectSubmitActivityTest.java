@@ -1,7 +1,6 @@
 package com.cybevex.p.ui.a;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,11 +44,20 @@ public class DefectSubmitActivityTest extends BaseAppTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
+    static <T extends View> T laidOut(T view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 2000);
+        return view;
+    }
+
+    /** The tab's list, laid out. */
+    static RecyclerView rows(DefectSubmitActivity submit, int tab) {
+        return laidOut(submit.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView));
+    }
+
     /** The names that the tab's list shows. */
     static List<String> names(DefectSubmitActivity submit, int tab) {
-        RecyclerView list = submit.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        RecyclerView list = rows(submit, tab);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_equipment_name);
@@ -58,7 +67,7 @@ public class DefectSubmitActivityTest extends BaseAppTest {
     }
 
     @Test
-    public void nearestPlaceListsItsEquipmentAndFacilitiesAndAnotherCanBeChosen() throws Exception {
+    public void nearestPlaceListsItsEquipmentAndFacilitiesAndAnotherPlaceCanBeChosen() throws Exception {
         MainActivity main = login();
         DefectSubmitActivity submit = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class));
         fix(app, 119.6521, 29.0832);
@@ -71,14 +80,13 @@ public class DefectSubmitActivityTest extends BaseAppTest {
         assertEquals("人民路口护栏", names(submit, 1).get(0));
 
         title.performClick();
-        ListView places = (ListView) submit.locationPopup.getContentView();
-        places.measure(0, 0);
-        places.layout(0, 0, 480, 2000);
-        System.out.println("places " + places.getChildCount());
-        places.getChildAt(1).findViewById(R.id.tv_name).performClick();
-        assertEquals("婺江大桥北桥头", title.getText().toString());
-        waitUntil("the bridge's facility", () -> names(submit, 1).equals(Arrays.asList("桥头检查井盖")));
-        waitUntil("the bridge's equipment", () -> names(submit, 0).equals(Arrays.asList("婺江大桥监控球机")));
+        ListView places = laidOut((ListView) submit.locationPopup.getContentView());
+        assertEquals(3, places.getChildCount());
+        places.getChildAt(2).findViewById(R.id.tv_name).performClick();
+        assertEquals("双龙南街公交站", title.getText().toString());
+        waitUntil("the stop's facility", () -> names(submit, 1).equals(Arrays.asList("公交站护栏")));
+        TextView empty = submit.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_load_fail);
+        waitUntil("no equipment there", () -> "该位置无设备信息".equals(empty.getText().toString()));
     }
 
     @Test
