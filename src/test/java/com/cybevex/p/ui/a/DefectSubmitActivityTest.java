@@ -69,7 +69,8 @@ public class DefectSubmitActivityTest extends BaseAppTest {
     @Test
     public void nearestPlaceListsItsEquipmentAndFacilitiesAndAnotherPlaceCanBeChosen() throws Exception {
         MainActivity main = login();
-        DefectSubmitActivity submit = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class));
+        main.findViewById(R.id.fabtn_add).performClick(); // the library tab's +
+        DefectSubmitActivity submit = next(main, DefectSubmitActivity.class);
         fix(app, 119.6521, 29.0832);
         TextView title = submit.findViewById(R.id.title_text);
         waitUntil("the nearest place", () -> "人民路与八一街交叉口".equals(title.getText().toString()));

@@ -12,7 +12,9 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -79,23 +81,31 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    /** Adds a photo from the gallery, as many times as asked, and returns its path. */
-    private String addPhoto(EquipmentDetailActivity detail, int times) throws Exception {
-        File photo = new File(app.getExternalFilesDir(null), "lamp.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+    private static void jpeg(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Taps the add button and the photo sheet's item (0 camera, 1 gallery), and returns what that started. */
+    private static Intent photoSource(EquipmentDetailActivity detail, int item) {
         detail.findViewById(R.id.iv_takephoto).performClick();
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
-        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(item).performClick();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    /** Adds a photo from the gallery, as many times as asked. */
+    private void addPhoto(EquipmentDetailActivity detail, int times) throws Exception {
+        File photo = new File(app.getExternalFilesDir(null), "lamp.jpg");
+        jpeg(photo);
+        Intent gallery = photoSource(detail, 1);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         ClipData chosen = ClipData.newRawUri("photos", Uri.fromFile(photo));
         for (int i = 1; i < times; i++) chosen.addItem(new ClipData.Item(Uri.fromFile(photo)));
         Intent result = new Intent();
         result.setClipData(chosen);
         shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, result);
-        return photo.getPath();
     }
 
     @Test
@@ -150,7 +160,7 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
     }
 
     @Test
-    public void reportThatCannotBeSentIsKeptWithItsAccidentAndPhoto() throws Exception {
+    public void reportThatCannotBeSentIsKeptWithItsAccidentAndCameraPhoto() throws Exception {
         EquipmentDetailActivity detail = firstRow(0);
         chooseDegree(detail, 1);
         choose(detail, R.id.dt_defect_resous, 1);
@@ -160,7 +170,12 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         waitUntil("the accidents", () -> accidents.xListView.getAdapter().getCount() > 2);
         accidents.xListView.performItemClick(null, 1, 0);
         shadowOf(detail).receiveResult(new Intent(detail, NearAccidentActivity.class), Activity.RESULT_OK, shadowOf(accidents).getResultIntent());
-        String photo = addPhoto(detail, 1);
+        Intent camera = photoSource(detail, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        jpeg(photo);
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
 
         server.stop();
         shadowOf(detail).clickMenuItem(R.id.report_menu);
@@ -170,7 +185,7 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         assertEquals(1, records.get(0).getType());
         assertTrue(records.get(0).getContent().contains("\"accidentId\":1101"));
         List<LocalDefectRecordImg> images = DatabaseHolder.getDaoSession(app).getLocalDefectRecordImgDao().loadAll();
-        assertEquals(photo, images.get(0).getImgPaths());
+        assertEquals(photo.getPath(), images.get(0).getImgPaths());
     }
 
     /** The page that the tab shows, after a tap on it. */
