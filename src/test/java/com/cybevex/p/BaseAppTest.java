@@ -25,7 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -58,6 +66,15 @@ public abstract class BaseAppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** The data that the server replacement answers a web-service call with, asked by a plain HTTP request. */
+    protected JsonObject api(String method, String param) throws IOException {
+        URL url = new URL(System.getProperty("cybevex.baseUrl") + "/api/jsonws/eyanghu-portlet.v1/" + method
+                + "?reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Logs in on the login screen, as the user would, and returns the main screen it opens. */
