@@ -283,6 +283,7 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
                     record = new LocalDefectRecord();
                     record.setUserId(userId);
                     record.setType(3);
+                    record.setWorkOrderId(workOrderId);
 
                     record.setUuid(uuid);
                     record.setWorkStatus(workStatus);
@@ -348,7 +349,6 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
                 new ResultCallback<WoIdAndWogId>() {
                     @Override
                     public void onSuccess(WoIdAndWogId modelIdentifier) {
-                        refreshEndTrackState();
                         updateOffLineStatusOnly(workOrderId, 3, 1);
 
                         // Each image is uploaded in its own request. Only the call for the last
@@ -517,7 +517,7 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
 
     /**
      * Same update as updateOffLineStatus, but it keeps the stored start time and does not touch
-     * the loading view.
+     * the loading view. Once saved, the end-track flag is recomputed with the new status.
      */
     private void updateOffLineStatusOnly(final long workOrderId, final int status, final int upload) {
         offLineService.queryByWorkOrderId(workOrderId, userId, groupId,
@@ -531,6 +531,7 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
                             offLineService.save(data, new ValueSubscriber<OffLineLocalInspactionData>() {
                                 @Override
                                 public void handleValue(OffLineLocalInspactionData modelIdentifier) {
+                                    refreshEndTrackState();
                                 }
                             });
                         }

@@ -370,8 +370,9 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
 
                 //缩略图下载与获取
                 if (!defectModel.getPhotos().isEmpty()) {
-                    // Preferences map a thumbnail URL to a cached value. A download starts only
-                    // when nothing is stored for the first photo's URL.
+                    // Preferences map a thumbnail URL to the file downloadFile saved. A download
+                    // starts only when nothing is stored for the first photo's URL; otherwise that
+                    // file is shown.
                     if (StringUtil.isEmpty(PrefsUtil.getString3(activity, defectModel.getPhotos().get(0).getThumbnailUrl()))) {
 
                         if (defectModel.getPhotos() != null && defectModel.getPhotos().size() > 0) {
@@ -386,6 +387,8 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                             qx_pic.setImageResource(R.mipmap.icon_photo_empty);
                         }
 
+                    } else {
+                        qx_pic.setImageBitmap(ImageCache.loadBitmap(PrefsUtil.getString3(activity, defectModel.getPhotos().get(0).getThumbnailUrl())));
                     }
                 } else {
                     String filePath = null;
@@ -773,6 +776,8 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                                     // 保存开始巡检位置ID
                                     PrefsUtil.putLong(activity, workOrderId
                                             + "share_inspection_start_location_id", l.getLocationId());
+                                    // The start location is the first one visited in this order.
+                                    PrefsUtil.addStringToSet(activity, workOrderId + "inspection_location_count", "" + l.getLocationId());
                                     // 记录开始巡检的位置
                                     PrefsUtil.putString(activity, workOrderId + "inspection_start_location_lon", "" + l.getLon());
                                     PrefsUtil.putString(activity, workOrderId + "inspection_start_location_lat", "" + l.getLat());
@@ -801,9 +806,10 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
 
                         String claimedTime = DateUtil.formatDuration(observedTime);
 
-                        // The set stores distinct location ids visited in this order, so its size
-                        // counts each location once. A missing entry gives an empty set and a
-                        // count of 0.
+                        // The set stores distinct location ids visited in this order, the start
+                        // location and this end location among them, so its size counts each
+                        // location once.
+                        PrefsUtil.addStringToSet(activity, workOrderId + "inspection_location_count", "" + l.getLocationId());
                         Set<String> locationSet = PrefsUtil.getStringSet3(activity, workOrderId + "inspection_location_count", new HashSet<String>());
                         int inspectionLocationCount = locationSet.size();
 
