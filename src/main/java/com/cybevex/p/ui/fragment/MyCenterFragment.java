@@ -147,7 +147,7 @@ public class MyCenterFragment extends BaseFragment<ProfilePresenter> implements 
     public void showUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             companyView.setText(StringUtil.isNotEmpty(userInfo.getOrgName()) ? userInfo.getOrgName() : "");
-            titleView.setText(StringUtil.isNotEmpty(userInfo.getOrgName()) ? userInfo.getOrgName() : "");
+            titleView.setText(StringUtil.isNotEmpty(userInfo.getTitle()) ? userInfo.getTitle() : "");
         }
     }
 
