@@ -357,7 +357,8 @@ public class FieldData {
                 return eventDetail(get("events", "eventId", l(p, "eventId")), user);
             case "add-event-msg": {
                 JsonObject e = get("events", "eventId", l(p, "eventId"));
-                JsonObject msg = obj("eventMsgId", newId(), "eventId", l(e, "eventId"), "userId", user, "dealTime", l(p, "dealTime") > 0 ? l(p, "dealTime") : now(),
+                // The app sends the time of a handling note in whole seconds.
+                JsonObject msg = obj("eventMsgId", newId(), "eventId", l(e, "eventId"), "userId", user, "dealTime", l(p, "dealTime") > 0 ? l(p, "dealTime") * 1000 : now(),
                         "content", s(p, "content"), "remindUserIds", array(p, "remindUserIds"), "readBy", new JsonArray(), "photos", new JsonArray());
                 msg.getAsJsonArray("readBy").add(user);
                 addPhotos(msg, p);
@@ -675,7 +676,8 @@ public class FieldData {
         }
         return obj("eventId", l(e, "eventId"), "code", s(e, "code"), "name", s(e, "name"), "sourceName", s(e, "sourceName"),
                 "typeName", s(e, "typeName"), "status", l(e, "status"), "statusName", EVENT_STATUS[(int) l(e, "status")], "content", s(e, "content"),
-                "createTime", l(e, "createTime"), "modifyTime", l(e, "modifyTime"), "notReadCount", unread, "aboutMe", aboutMe, "photos", photos(e, "photos"));
+                "createTime", l(e, "createTime"), "modifyTime", l(e, "modifyTime"), "notReadCount", unread, "aboutMe", aboutMe, "photos", photos(e, "photos"),
+                "photo", ids(e, "photos").isEmpty() ? obj("imgUrl", "", "thumbnailUrl", "") : photo(ids(e, "photos").get(0)));
     }
 
     JsonObject eventDetail(JsonObject e, long user) {

@@ -50,6 +50,7 @@ public class HomePresenter extends BasePresenter<MenuView> {
         // The 3 matches the three loadData calls in loadCurrentTask, so adding or removing a query
         // means changing this number.
         if (responseCount == 3) {
+            task.setEndTrack(task.plans == null && task.inspections == null && task.defects == null);
             view.showCurrentTask(task);
             // Reset after showing the task so a later round counts from zero again.
             responseCount = 0;

@@ -200,6 +200,7 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
     @Override
     public void showCurrentTask(CurrentTaskModel model) {
         currentTask = model;
+        summaryItems.clear();
 
         // Each load either stops or starts PositionService, depending on endTrack. Because
         // onResume refreshes, this check runs every time the screen comes back.
@@ -268,6 +269,8 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
             itemInfo.description = description;
             summaryItems.add(itemInfo);
         }
+
+        currentTaskAdapter.notifyDataSetChanged();
 
         // Lists with no items are emptied and hidden, so an earlier load leaves no rows on screen.
         if (model != null && model.inspections != null && !model.inspections.isEmpty()) {
@@ -487,6 +490,7 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
                     public void onGroupSelected(UserGroup g, int i) {
                         MainFragemnt.this.title.setText(g.getGroupName());
                         PrefsUtil.putLong(MainFragemnt.this.fActivity, "group_id", g.getGroupId());
+                        UserGroup.setCacheUserGroup(MainFragemnt.this.fActivity, g);
                         MainFragemnt.this.selectedGroupIndex = i;
 
                         MainFragemnt.this.refresh();
@@ -520,6 +524,7 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
         iv_f_jihua.setOnClickListener(this);
         iv_f_xunjian.setOnClickListener(this);
         iv_f_quexian.setOnClickListener(this);
+        lvCurrentTask.setOnItemClickListener(this);
         lv_inspections.setOnItemClickListener(this);
         lv_plans.setOnItemClickListener(this);
         lv_defects.setOnItemClickListener(this);
