@@ -144,7 +144,7 @@ public class InspectionActTest extends BaseAppTest {
         InspectionAct act = openOrder(5003, 3);
         waitUntil("the track", () -> !overlays(act, Polyline.class).isEmpty());
 
-        JsonArray points = api("get-track", "{\"groupId\":20566,\"workOrderId\":5003}").getAsJsonArray("points");
+        JsonArray points = serverAnswer("get-track", "{\"groupId\":20566,\"workOrderId\":5003}").getAsJsonArray("points");
         List<LatLng> drawn = overlays(act, Polyline.class).get(0).getPoints();
         assertEquals(points.size(), drawn.size());
         assertEquals(points.get(4).getAsJsonObject().get("lon").getAsDouble(), drawn.get(4).longitude, 1e-9);
@@ -162,7 +162,7 @@ public class InspectionActTest extends BaseAppTest {
         act.findViewById(R.id.imbtn_inspection3).performClick();
         TextView count = act.findViewById(R.id.tv_draw_other);
         waitUntil("the addresses", () -> count.getText().toString().contains("位置数量："));
-        assertEquals(api("get-locations", "{\"workOrderId\":5003}").getAsJsonArray("list").size(), rows(drawer).size());
+        assertEquals(serverAnswer("get-locations", "{\"workOrderId\":5003}").getAsJsonArray("list").size(), rows(drawer).size());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class InspectionActTest extends BaseAppTest {
         waitUntil("the start", () -> "巡检开始".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("结束巡检", ((TextView) act.findViewById(R.id.tv_start_inspection)).getText().toString());
-        JsonObject detail = api("get-inspection-detail", "{\"groupId\":20566,\"userId\":101,\"woInspectionId\":5001}");
+        JsonObject detail = serverAnswer("get-inspection-detail", "{\"groupId\":20566,\"userId\":101,\"woInspectionId\":5001}");
         assertEquals(2, detail.get("status").getAsInt());
         assertEquals(501, detail.get("startLocationId").getAsLong());
         assertEquals(2, cached(5001).getStatus());
@@ -231,7 +231,7 @@ public class InspectionActTest extends BaseAppTest {
 
     @Test
     public void endAndSubmitStopsTrackingWhenNothingRuns() throws Exception {
-        api("add-inspection-submit-record", "{\"groupId\":20566,\"userId\":102,\"workOrderId\":5002,\"endLocationId\":501}");
+        serverAnswer("add-inspection-submit-record", "{\"groupId\":20566,\"userId\":102,\"workOrderId\":5002,\"endLocationId\":501}");
         InspectionAct act = startNear501();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, PositionService.class);
@@ -241,7 +241,7 @@ public class InspectionActTest extends BaseAppTest {
         assertEquals("婺江大桥北桥头", tapStartOrEndAndPick(act, 0).get(0));
         waitUntil("the end", () -> "巡检结束".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject detail = api("get-inspection-detail", "{\"groupId\":20566,\"userId\":101,\"woInspectionId\":5001}");
+        JsonObject detail = serverAnswer("get-inspection-detail", "{\"groupId\":20566,\"userId\":101,\"woInspectionId\":5001}");
         assertEquals(3, detail.get("status").getAsInt());
         assertEquals(501, detail.get("startLocationId").getAsLong());
         assertEquals(502, detail.get("endLocationId").getAsLong());

@@ -68,7 +68,7 @@ public class WorkOrderPhotoListActivityTest extends BaseAppTest {
     }
 
     private int serverPhotos() throws Exception {
-        return api("get-work-order-images", "{\"groupId\":20566,\"userId\":101,\"workOrderId\":5001}").getAsJsonArray("photos").size();
+        return serverAnswer("get-work-order-images", "{\"groupId\":20566,\"userId\":101,\"workOrderId\":5001}").getAsJsonArray("photos").size();
     }
 
     @Test
