@@ -122,9 +122,9 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         shadowOf(detail).clickMenuItem(R.id.report_menu);
         waitUntil("the report sent", () -> "上报图片成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isFinishing());
-        JsonObject history = api("get-equipment-repair-histories", "{\"equipmentId\":3001,\"start\":0,\"end\":20}");
+        JsonObject history = serverAnswer("get-equipment-repair-histories", "{\"equipmentId\":3001,\"start\":0,\"end\":20}");
         long id = history.getAsJsonArray("list").get(0).getAsJsonObject().get("defectId").getAsLong();
-        JsonObject defect = api("get-defect-library-detail", "{\"groupId\":20566,\"defectId\":" + id + "}");
+        JsonObject defect = serverAnswer("get-defect-library-detail", "{\"groupId\":20566,\"defectId\":" + id + "}");
         assertEquals("人民路1号路灯", defect.get("bodyName").getAsString());
         assertEquals("灯具损坏 严重", defect.get("typeName").getAsString() + " " + defect.get("degreeName").getAsString());
         assertEquals("监控中心 天气", defect.get("sourceType").getAsString() + " " + defect.get("reasonName").getAsString());
@@ -156,7 +156,7 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         detail.findViewById(R.id.iv_takephoto).performClick();
         assertEquals("不能添加超过9张图片！", ShadowToast.getTextOfLatestToast());
         assertSame(sheet, ShadowDialog.getLatestDialog());
-        assertEquals(1, api("get-equipment-repair-histories", "{\"equipmentId\":3001,\"start\":0,\"end\":20}").getAsJsonArray("list").size());
+        assertEquals(1, serverAnswer("get-equipment-repair-histories", "{\"equipmentId\":3001,\"start\":0,\"end\":20}").getAsJsonArray("list").size());
     }
 
     @Test
