@@ -110,8 +110,10 @@ public class OfflineDataSync {
                     List<OfflineDataModel.OfflineDataBean> offlineDataBeanList = response.getList();
                     if (offlineDataBeanList != null && !offlineDataBeanList.isEmpty()) {
                         // The total must be set before any download starts, because onCompleted
-                        // compares finished packages against it.
+                        // compares finished packages against it; a sync that failed part-way left
+                        // its count of finished packages behind, so that starts again from 0.
                         pendingFiles = offlineDataBeanList.size();
+                        completedFiles = 0;
                         for (int i = 0; i < offlineDataBeanList.size(); i++) {
                             OfflineDataModel.OfflineDataBean bean = offlineDataBeanList.get(i);
                             // All packages use the same file name, offlineData.zip. A folder per
@@ -212,8 +214,7 @@ public class OfflineDataSync {
                                 OfflineDataSync.this.completedFiles++;
                                 // onCompleted runs once per downloaded package, so the sync only
                                 // counts as finished when every package in the server list has
-                                // been unzipped and imported. The counters and total time are
-                                // reset only here.
+                                // been unzipped and imported.
                                 if (completedFiles == pendingFiles) {
                                     LogUtil.debug("总消耗时间：" + OfflineDataSync.this.elapsedTotal);
                                     OfflineDataSync.this.elapsedTotal = 0;
