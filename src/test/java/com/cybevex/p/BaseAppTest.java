@@ -11,10 +11,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cybevex.net.http.ApiPaths;
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -73,6 +84,17 @@ public abstract class BaseAppTest {
     /** Logs in as zhangsan (user 101, group 20566). */
     protected MainActivity login() {
         return login("zhangsan", "zs123456");
+    }
+
+    /** The data that the backend replacement answers to one web-service call, made as a plain HTTP request. */
+    protected static JsonObject api(String method, String param) throws IOException {
+        URL url = new URL(System.getProperty("cybevex.baseUrl") + ApiPaths.apiBasePath + "/" + method);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Runs the main looper, letting io threads work, until the condition holds. */
