@@ -1,5 +1,6 @@
 package com.cybevex.p.ui.a;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ public abstract class DefectDetailCase extends BaseAppTest {
         expandable.getChildAt(0).performClick();
     }
 
-    protected static int visibility(android.app.Activity activity, int id) {
+    protected static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
 }

@@ -76,6 +76,7 @@ public class DefectLibraryDetailActivityTest extends DefectDetailCase {
         waitUntil("the work orders", () -> list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("QXGD-7001", ((TextView) row.findViewById(R.id.tv_already_code)).getText().toString());
+        assertEquals("待执行", ((TextView) row.findViewById(R.id.tv_already_status)).getText().toString());
         row.performClick();
         Intent order = shadowOf(built).getNextStartedActivity();
         assertEquals(DefectDetailAct.class.getName(), order.getComponent().getClassName());
