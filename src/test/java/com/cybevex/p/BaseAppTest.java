@@ -9,14 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
-import com.cybevex.net.http.ApiPaths;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,12 +32,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -54,6 +54,12 @@ public abstract class BaseAppTest {
         Field prefs = PrefsUtil.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider keeps the first test's folders
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled"); // ButterKnife waits for the next frame after a click
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -71,6 +77,15 @@ public abstract class BaseAppTest {
         server.stop();
     }
 
+    /** The data that the server replacement answers a web-service call with, asked by a plain HTTP request. */
+    protected JsonObject serverAnswer(String method, String param) throws IOException {
+        URL url = new URL(System.getProperty("cybevex.baseUrl") + "/api/jsonws/eyanghu-portlet.v1/" + method
+                + "?reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
     /** Logs in on the login screen, as the user would, and returns the main screen it opens. */
     protected MainActivity login(String name, String password) {
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
@@ -84,17 +99,6 @@ public abstract class BaseAppTest {
     /** Logs in as zhangsan (user 101, group 20566). */
     protected MainActivity login() {
         return login("zhangsan", "zs123456");
-    }
-
-    /** The data that the backend replacement answers to one web-service call, made as a plain HTTP request. */
-    protected static JsonObject api(String method, String param) throws IOException {
-        URL url = new URL(System.getProperty("cybevex.baseUrl") + ApiPaths.apiBasePath + "/" + method);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(("reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
-        }
     }
 
     /** Runs the main looper, letting io threads work, until the condition holds. */

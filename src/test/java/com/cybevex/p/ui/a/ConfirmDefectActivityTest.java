@@ -34,7 +34,7 @@ public class ConfirmDefectActivityTest extends DefectDetailCase {
         waitUntil("the confirmation", confirm::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject entry = api("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8004}");
+        JsonObject entry = serverAnswer("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8004}");
         assertEquals(6, entry.get("status").getAsInt());
         assertEquals("已修复", entry.get("statusName").getAsString());
     }

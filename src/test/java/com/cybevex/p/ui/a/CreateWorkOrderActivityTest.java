@@ -94,7 +94,7 @@ public class CreateWorkOrderActivityTest extends DefectDetailCase {
         waitUntil("the pre-work-order", form::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
-        JsonArray orders = api("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8002}").getAsJsonArray("workOrders");
+        JsonArray orders = serverAnswer("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8002}").getAsJsonArray("workOrders");
         assertEquals(2, orders.size());
         JsonObject made = orders.get(0).getAsJsonObject();
         assertEquals("路灯维护一班", made.get("teamName").getAsString());

@@ -58,7 +58,7 @@ public class DefectLibraryDetailActivityTest extends DefectDetailCase {
 
     @Test
     public void rejectedDelayMayBeAskedAgain() throws Exception {
-        api("check-delay-application", "{\"groupId\":20566,\"userId\":103,\"delayApplicationId\":8501,\"status\":3,\"approveComment\":\"理由不足\"}");
+        serverAnswer("check-delay-application", "{\"groupId\":20566,\"userId\":103,\"delayApplicationId\":8501,\"status\":3,\"approveComment\":\"理由不足\"}");
         DefectLibraryDetailActivity detail = openDetail("zhangsan", "zs123456", "QX-8005");
         assertEquals("理由不足", value(detail, 3, "审核意见："));
         Button delay = detail.findViewById(R.id.btn_delay);

@@ -54,7 +54,7 @@ public class DelayActivityTest extends DefectDetailCase {
         waitUntil("the application", delay::isFinishing);
         assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject entry = api("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8002}");
+        JsonObject entry = serverAnswer("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8002}");
         JsonObject asked = entry.getAsJsonObject("delayInfo");
         assertEquals("材料短缺", asked.get("causeType").getAsString());
         assertEquals(30, asked.get("adjustedHours").getAsInt());
@@ -67,7 +67,7 @@ public class DelayActivityTest extends DefectDetailCase {
     public void serversRefusalIsShownAndTheFormStays() throws Exception {
         DelayActivity delay = openForm();
         // lisi asks first, while zhangsan fills in the form.
-        api("add-delay-application", "{\"groupId\":20566,\"userId\":102,\"defectId\":8002,\"causeType\":\"天气原因\",\"cause\":\"连续降雨\",\"adjustedHours\":24}");
+        serverAnswer("add-delay-application", "{\"groupId\":20566,\"userId\":102,\"defectId\":8002,\"causeType\":\"天气原因\",\"cause\":\"连续降雨\",\"adjustedHours\":24}");
         pickFirstReason(delay);
         ((EditText) delay.findViewById(R.id.tv_delay_time2)).setText("12");
         ((EditText) delay.findViewById(R.id.et_commit_content)).setText("护栏需整段更换");

@@ -40,7 +40,7 @@ public class ToExamineActivityTest extends DefectDetailCase {
         waitUntil("the review", examine::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject entry = api("get-defect-library-detail", "{\"groupId\":20566,\"userId\":103,\"defectId\":8005}");
+        JsonObject entry = serverAnswer("get-defect-library-detail", "{\"groupId\":20566,\"userId\":103,\"defectId\":8005}");
         JsonObject review = entry.getAsJsonObject("delayInfo");
         assertEquals(2, review.get("status").getAsInt());
         assertEquals("同意，尽快订货", review.get("approveComment").getAsString());

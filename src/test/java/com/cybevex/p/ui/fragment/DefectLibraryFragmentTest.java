@@ -24,7 +24,7 @@ public class DefectLibraryFragmentTest extends BaseAppTest {
 
     /** Reports a defect on lamp 3001 for zhangsan in group 20566, found the given minutes ago. */
     private void addDefect(String description, int minutesAgo) throws Exception {
-        api("add-defect", "{\"groupId\":20566,\"userId\":101,\"bodyId\":3001,\"typeId\":801,\"degreeId\":901,\"sourceId\":1,\"reasonId\":3,"
+        serverAnswer("add-defect", "{\"groupId\":20566,\"userId\":101,\"bodyId\":3001,\"typeId\":801,\"degreeId\":901,\"sourceId\":1,\"reasonId\":3,"
                 + "\"description\":\"" + description + "\",\"detectTime\":" + (System.currentTimeMillis() - minutesAgo * 60000L) + "}");
     }
 
