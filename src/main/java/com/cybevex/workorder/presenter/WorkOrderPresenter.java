@@ -168,7 +168,7 @@ public class WorkOrderPresenter extends BasePresenter<DefectWorkView> {
                     String autoparam=Request.instance(context).build(subParams);
 
 
-                    saveWorkOrderRecord(autoparam, ErrorMessages.getErrorMessage(throwable), 0, Long.valueOf(strArr[0]));
+                    saveWorkOrderRecord(autoparam, ErrorMessages.getErrorMessage(throwable), 0, Long.valueOf(strArr[i]));
                     if (i == strArr.length - 1) {
                         view.showWorkId(App.getInstance().getWorkOrderGroupId());
                     }
