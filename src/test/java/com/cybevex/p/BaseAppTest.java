@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -43,6 +54,12 @@ public abstract class BaseAppTest {
         Field prefs = PrefsUtil.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider keeps the first test's folders
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled"); // ButterKnife waits for the next frame after a click
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -58,6 +75,15 @@ public abstract class BaseAppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** The data that the server replacement answers a web-service call with, asked by a plain HTTP request. */
+    protected JsonObject serverAnswer(String method, String param) throws IOException {
+        URL url = new URL(System.getProperty("cybevex.baseUrl") + "/api/jsonws/eyanghu-portlet.v1/" + method
+                + "?reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Logs in on the login screen, as the user would, and returns the main screen it opens. */
