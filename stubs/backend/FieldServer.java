@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 public class FieldServer {
     static final String API = "/api/jsonws/eyanghu-portlet.v1/";
@@ -81,7 +82,11 @@ public class FieldServer {
             while (!socket.isClosed()) {
                 try {
                     Socket client = socket.accept();
-                    executor.execute(() -> serve(client));
+                    try {
+                        executor.execute(() -> serve(client));
+                    } catch (RejectedExecutionException e) {
+                        client.close(); // stopped after this connection came in
+                    }
                 } catch (IOException e) {
                     return;
                 }
