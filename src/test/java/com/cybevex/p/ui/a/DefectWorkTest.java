@@ -46,7 +46,7 @@ public class DefectWorkTest extends WorkOrderTest {
 
     /** zhangsan's repair order 7001, started before he logs in, opened from the running tab. */
     private DefectDetailAct runningOrder() throws Exception {
-        call("add-work-order-start", "{\"groupId\":20566,\"userId\":101,\"workOrderId\":7001}");
+        serverAnswer("add-work-order-start", "{\"groupId\":20566,\"userId\":101,\"workOrderId\":7001}");
         login();
         return openFromList(open(DefectActivity.class, new Intent(app, DefectActivity.class).putExtra("action", "show_ongoing_list")));
     }
@@ -78,14 +78,14 @@ public class DefectWorkTest extends WorkOrderTest {
 
         waitUntil("tracking", () -> started(PositionService.class));
         waitUntil("the order started here", () -> localStatus(7001) == 2);
-        assertEquals(2, call("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
-        assertEquals(4, call("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8002}").get("status").getAsInt());
+        assertEquals(2, serverAnswer("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
+        assertEquals(4, serverAnswer("get-defect-library-detail", "{\"groupId\":20566,\"userId\":101,\"defectId\":8002}").get("status").getAsInt());
         assertTrue(records().isEmpty());
     }
 
     @Test
     public void offlineBatchStartKeepsOneType4RecordPerChosenOrder() throws Exception {
-        call("add-pre-work-order", "{\"groupId\":20566,\"userId\":101,\"defectId\":8001,\"teamId\":201,\"executorId\":101}");
+        serverAnswer("add-pre-work-order", "{\"groupId\":20566,\"userId\":101,\"defectId\":8001,\"teamId\":201,\"executorId\":101}");
         login();
         DefectActivity orders = open(DefectActivity.class, new Intent(app, DefectActivity.class));
         ListView list = orders.findViewById(R.id.lv_gd);
@@ -118,7 +118,7 @@ public class DefectWorkTest extends WorkOrderTest {
         detail.findViewById(R.id.btn_start).performClick();
         waitUntil("the page closed", detail::isFinishing);
         assertTrue(started(PositionService.class));
-        assertEquals(2, call("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
+        assertEquals(2, serverAnswer("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
         waitUntil("the order started here", () -> localStatus(7001) == 2);
     }
 
@@ -132,7 +132,7 @@ public class DefectWorkTest extends WorkOrderTest {
         detail.findViewById(R.id.btn_defect_commit).performClick();
         confirm();
         waitUntil("the submit", () -> "工单提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = call("get-defect-detail", "{\"woDefectId\":7001}");
+        JsonObject order = serverAnswer("get-defect-detail", "{\"woDefectId\":7001}");
         assertEquals(3, order.get("status").getAsInt());
         assertTrue(order.get("repaired").getAsBoolean());
         assertEquals("更换护栏", order.get("detail").getAsString());
@@ -181,6 +181,6 @@ public class DefectWorkTest extends WorkOrderTest {
         Thread.sleep(550);
         detail.findViewById(R.id.btn_defect_commit).performClick();
         assertEquals("请填写未正常提交原因！", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, call("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
+        assertEquals(2, serverAnswer("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
     }
 }

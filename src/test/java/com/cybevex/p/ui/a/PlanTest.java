@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.cybevex.db.greendao.model.LocalDefectRecord;
 import com.cybevex.db.greendao.model.LocalDefectRecordImg;
 import com.cybevex.db.greendao.model.OffLineLocalPlanData;
 import com.cybevex.p.R;
+import com.cybevex.p.model.ImgData;
 import com.cybevex.p.ui.service.PositionService;
 import com.google.gson.JsonObject;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PlanTest extends WorkOrderTest {
@@ -52,7 +55,7 @@ public class PlanTest extends WorkOrderTest {
 
     /** zhangsan's plan 6001, started before he logs in, opened from the running tab. */
     private PlanDetailAct runningPlan() throws Exception {
-        call("add-work-order-start", "{\"groupId\":20566,\"userId\":101,\"workOrderId\":6001}");
+        serverAnswer("add-work-order-start", "{\"groupId\":20566,\"userId\":101,\"workOrderId\":6001}");
         login();
         return openFromList(open(PlanActivity.class, new Intent(app, PlanActivity.class).putExtra("action", "show_ongoing_list")));
     }
@@ -92,7 +95,7 @@ public class PlanTest extends WorkOrderTest {
 
         waitUntil("tracking", () -> started(PositionService.class));
         waitUntil("the plan started here", () -> localStatus(6001) == 2);
-        JsonObject plan = call("get-plan-detail", "{\"woPlanId\":6001}");
+        JsonObject plan = serverAnswer("get-plan-detail", "{\"woPlanId\":6001}");
         assertEquals(2, plan.get("status").getAsInt());
         assertEquals("张三", plan.get("executorName").getAsString());
         assertTrue(records().isEmpty());
@@ -131,7 +134,7 @@ public class PlanTest extends WorkOrderTest {
         detail.findViewById(R.id.btn_start).performClick();
         waitUntil("the page closed", detail::isFinishing);
         assertTrue(started(PositionService.class));
-        assertEquals(2, call("get-plan-detail", "{\"woPlanId\":6001}").get("status").getAsInt());
+        assertEquals(2, serverAnswer("get-plan-detail", "{\"woPlanId\":6001}").get("status").getAsInt());
         waitUntil("the plan started here", () -> localStatus(6001) == 2);
     }
 
@@ -163,7 +166,7 @@ public class PlanTest extends WorkOrderTest {
         detail.findViewById(R.id.btn_plan_commit).performClick();
         confirm();
         waitUntil("the submit", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject plan = call("get-plan-detail", "{\"woPlanId\":6001}");
+        JsonObject plan = serverAnswer("get-plan-detail", "{\"woPlanId\":6001}");
         assertEquals(3, plan.get("status").getAsInt());
         assertEquals(12.5, plan.get("quantities").getAsDouble(), 0);
         assertEquals("巡查完毕", plan.get("detail").getAsString());
@@ -209,7 +212,7 @@ public class PlanTest extends WorkOrderTest {
         Thread.sleep(550);
         detail.findViewById(R.id.btn_plan_commit).performClick();
         assertEquals("请输入正确的本次完成工程量！", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, call("get-plan-detail", "{\"woPlanId\":6001}").get("status").getAsInt());
+        assertEquals(2, serverAnswer("get-plan-detail", "{\"woPlanId\":6001}").get("status").getAsInt());
     }
 
     @Test
@@ -233,8 +236,32 @@ public class PlanTest extends WorkOrderTest {
         assertEquals("1 / 2", text(viewer.findViewById(android.R.id.content), R.id.title_text));
         viewer.findViewById(R.id.btn_delete).performClick();
         assertEquals("1 / 1", text(viewer.findViewById(android.R.id.content), R.id.title_text));
-        shadowOf(detail).receiveResult(shown, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        Intent result = shadowOf(viewer).getResultIntent();
+        assertTrue(result.getStringArrayListExtra("intent_result_photo_list").get(0).endsWith("picked.jpg"));
+        shadowOf(detail).receiveResult(shown, shadowOf(viewer).getResultCode(), result);
         assertEquals(2, grid.getChildCount());
-        assertTrue(grid.getChildAt(1).findViewById(R.id.iv_photo) != null);
+    }
+
+    @Test
+    public void viewerDeletesAWorkOrdersPhotoOnTheServer() throws Exception {
+        login();
+        String images = System.getProperty("cybevex.baseUrl") + "/images/";
+        ArrayList<ImgData> photos = new ArrayList<>();
+        photos.add(new ImgData(9004, images + 9004, images + "9004?thumbnail=true"));
+        photos.add(new ImgData(9003, images + 9003, images + "9003?thumbnail=true"));
+        PhotoViewerActivity viewer = open(PhotoViewerActivity.class, new Intent(app, PhotoViewerActivity.class)
+                .putExtra("intent_is_edit_photo", true).putExtra("intent_is_AppImgData_Object", true)
+                .putExtra("intent_work_order_id", 6003L).putParcelableArrayListExtra("intent_photo_list", photos));
+        viewer.findViewById(R.id.btn_delete).performClick();
+        waitUntil("the refusal", () -> "图片不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((ViewPager) viewer.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("2 / 2", text(viewer.findViewById(android.R.id.content), R.id.title_text));
+        Thread.sleep(550);
+        viewer.findViewById(R.id.btn_delete).performClick();
+        waitUntil("the photo removed", () -> "1 / 1".equals(text(viewer.findViewById(android.R.id.content), R.id.title_text)));
+        assertEquals(0, serverAnswer("get-work-order-images", "{\"workOrderId\":6003}").getAsJsonArray("photos").size());
+        List<ImgData> left = shadowOf(viewer).getResultIntent().getParcelableArrayListExtra("intent_result_photo_list");
+        assertEquals(9004, left.get(0).getImgId());
     }
 }

@@ -7,39 +7,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cybevex.p.BaseAppTest;
 import com.cybevex.p.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** What the plan and defect work-order screens' tests share: the server's view of the data, rows, photos and dialogs. */
 abstract class WorkOrderTest extends BaseAppTest {
-
-    /** The data of the server replacement's answer to a web-service call, asked as a plain HTTP client. */
-    static JsonObject call(String method, String param) throws Exception {
-        URL url = new URL(System.getProperty("cybevex.baseUrl") + "/api/jsonws/eyanghu-portlet.v1/" + method
-                + "?reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
-        try (InputStream in = url.openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
 
     /** Whether the app started the service since the last look. */
     boolean started(Class<?> service) {
