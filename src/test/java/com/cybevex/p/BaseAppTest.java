@@ -11,10 +11,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cybevex.net.http.ApiPaths;
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -90,6 +101,18 @@ public abstract class BaseAppTest {
         }
     }
 
+    /** Lets io threads finish the database writes that the last answers started, before the test ends. */
+    protected static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Creates and shows the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -99,6 +122,19 @@ public abstract class BaseAppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return open(expected, intent);
+    }
+
+    /** The answer's data of a web-service method of the server replacement, asked with a plain HTTP request. */
+    protected JsonObject call(String method, String param) {
+        try {
+            String request = URLEncoder.encode("{\"requestNo\":\"1\",\"param\":" + param + "}", "UTF-8").replace("+", "%20");
+            URL url = new URL(System.getProperty("cybevex.baseUrl") + ApiPaths.apiBasePath + "/" + method + "/req-param/" + request);
+            try (InputStream in = url.openStream()) {
+                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
