@@ -411,6 +411,11 @@ public class FieldData {
             case "add-feedback":
                 insert("feedbacks", put(p.deepCopy(), "createTime", now()));
                 return new JsonObject();
+            case "get-app-banners":
+                return obj("list", list(where("fileEntries", e -> l(e, "groupId") == group && s(e, "mimeType").startsWith("image/")),
+                        e -> obj("title", s(e, "title"), "url", base + "/documents/" + group + "/" + l(e, "folderId") + "/" + s(e, "title"))));
+            case "get-demo":
+                return p.toString();
             case "add-error-log":
                 for (JsonElement e : array(p, "data")) insert("errorLogs", put(e.getAsJsonObject(), "groupId", group, "createTime", now()));
                 return new JsonObject();
@@ -936,6 +941,38 @@ public class FieldData {
         JsonObject entry = first("fileEntries", e -> s(e, "title").equals(title) && s(e, "uuid").equals(uuid));
         if (entry != null) return apk(entry);
         return title.endsWith(".zip") && find("groups", "groupId", groupId) != null ? offlineZip(groupId, title) : null;
+    }
+
+    /** An image file entry of a group's folder, by its title or uuid (the portal's short document path). */
+    byte[] document(long groupId, long folderId, String titleOrUuid) {
+        JsonObject entry = first("fileEntries", e -> l(e, "groupId") == groupId && l(e, "folderId") == folderId
+                && (s(e, "title").equals(titleOrUuid) || s(e, "uuid").equals(titleOrUuid)));
+        return entry == null ? null : image(l(entry, "imgId"));
+    }
+
+    // ---- the outside services that the test menu tries (TestRetrofitActivity) ----
+
+    /** A page of the movie list, as the movie service answers. */
+    JsonObject movies(int start, int count) {
+        List<JsonObject> movies = t("movies");
+        int from = Math.min(Math.max(start, 0), movies.size()), to = Math.min(from + Math.max(count, 0), movies.size());
+        return obj("count", to - from, "start", from, "total", movies.size(), "title", "电影榜单", "subjects", list(movies.subList(from, to), m -> m));
+    }
+
+    /** Where an IP address is, as the IP service answers. */
+    JsonObject ipInfo(String ip) {
+        JsonObject info = first("ipInfos", o -> s(o, "ip").equals(ip));
+        if (info == null) throw new Failure(4004, "未知的IP地址");
+        return info;
+    }
+
+    /** The newest update package as the version file (update/version.json). */
+    JsonObject version() {
+        JsonObject e = sorted(where("fileEntries", o -> s(o, "extension").equals("apk")), "modifiedDate").get(0);
+        String[] v = s(e, "title").split("_");
+        return obj("appName", v[0], "versionName", v[1], "versionCode", Integer.parseInt(v[2]), "isFocusUpdating", "t".equalsIgnoreCase(v[3]),
+                "versionDescribe", s(e, "description"), "fileName", s(e, "title") + ".apk", "osType", "android",
+                "downloadUrl", base + "/documents/" + l(e, "groupId") + "/" + l(e, "folderId") + "/" + s(e, "title") + "/" + s(e, "uuid"));
     }
 
     // ---- plain helpers over the JSON tables ----

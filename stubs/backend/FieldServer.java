@@ -1,7 +1,8 @@
 /*
  * A small working replacement for the app's backend, which can't be had here: the JSON web
  * services under ApiPaths.apiBasePath, the file entries and documents of the portal (offline data
- * zips and the update package, see AppUpdater), the images by URL and the statistics pages. It
+ * zips and the update package, see AppUpdater), the images by URL and the statistics pages, and
+ * the outside services that the test menu tries (a movie list, an IP look-up, a version file). It
  * listens on 127.0.0.1 only; its data (FieldData) is held in memory, seeded from seed.json.
  *
  * Start it in-process with new FieldServer().start(0), which returns the bound port, or from the
@@ -35,10 +36,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 public class FieldServer {
     static final String API = "/api/jsonws/eyanghu-portlet.v1/";
     static final String DLAPP = "/api/jsonws/dlapp/get-file-entry/";
+    static final String DEMO = "/api/jsonws/eyanghu-portlet.demo/";
 
     private final FieldData data;
     private String portalUser = "YOUR_API_USER";
@@ -82,7 +85,8 @@ public class FieldServer {
                 try {
                     Socket client = socket.accept();
                     executor.execute(() -> serve(client));
-                } catch (IOException e) {
+                } catch (IOException | RejectedExecutionException e) {
+                    // Stopped, possibly between accepting a connection and serving it.
                     return;
                 }
             }
@@ -157,6 +161,17 @@ public class FieldServer {
                 return json(data.fileEntry(Long.parseLong(parts[6]), decode(parts[parts.length - 1], false)));
             } else if (path.startsWith("/documents/") && parts.length == 6) {
                 return file(data.document(Long.parseLong(parts[2]), decode(parts[4], false), decode(parts[5], false)), "application/octet-stream");
+            } else if (path.startsWith("/documents/") && parts.length == 5) {
+                return file(data.document(Long.parseLong(parts[2]), Long.parseLong(parts[3]), decode(parts[4], false)), null);
+            } else if (path.startsWith(DEMO)) {
+                return json(envelope(true, 0, "成功", api(path.substring(DEMO.length()), query, body)));
+            } else if (path.equals("/v2/movie/top250")) {
+                Map<String, String> fields = form(new String(body, StandardCharsets.ISO_8859_1));
+                return json(data.movies(Integer.parseInt(fields.getOrDefault("start", "0")), Integer.parseInt(fields.getOrDefault("count", "20"))));
+            } else if (path.endsWith("/service/getIpInfo.php")) {
+                return json(envelope(true, 0, "成功", data.ipInfo(form(new String(body, StandardCharsets.ISO_8859_1)).get("ip"))));
+            } else if (path.equals("/update/version.json")) {
+                return json(envelope(true, 0, "成功", data.version()));
             } else if (path.startsWith("/images/")) {
                 return file(data.image(Long.parseLong(parts[2])), null);
             } else if (path.equals("/calc/report.html")) {

@@ -81,7 +81,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
      * of those requests started.
      */
     private HttpClient client;
-    String baseUrl = "http://ip.taobao.com/";
+    String baseUrl = host("http://ip.taobao.com/");
     
     /**
      * loadTop250 reassigns this map. The other request methods use a local params that shadows it.
@@ -89,6 +89,15 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
     private Map<String, String> params = new HashMap<>();
     private Map<String, String> headers = new HashMap<>();
     
+    /**
+     * The outside hosts that these tries name; the system property cybevex.testHost (scheme, host
+     * and port) points them all at another server.
+     */
+    private static String host(String url) {
+        String host = System.getProperty("cybevex.testHost");
+        return host == null ? url : url.replaceFirst("^http://[^/]+", host);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.test_a_retrofit;
@@ -150,10 +159,10 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                 .subscribe(aVoid -> {
                     // Both downloads are started on the same click and each reports to its own
                     // callback, so one failing does not stop the other.
-                    String thumbUrl = "http://docs.example/documents/20566/140330/f7209266-f367-4876-9005-92652d04a59b?imageThumbnail=1";
+                    String thumbUrl = host("http://docs.example/documents/20566/140330/f7209266-f367-4876-9005-92652d04a59b?imageThumbnail=1");
                     downloadThumbnail(thumbUrl);
                     
-                    String bannerUrl = "http://docs.example/documents/20566/137737/sy_04.png";
+                    String bannerUrl = host("http://docs.example/documents/20566/137737/sy_04.png");
                     downloadBannerImage(bannerUrl);
                 });
       
@@ -188,7 +197,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
         client = new HttpClient.Builder(this)
                 .params(params)
                 .connectTimeout(5)
-                .baseUrl("http://api.douban.com/")
+                .baseUrl(host("http://api.douban.com/"))
                 .log(true)
                 .build();
         
@@ -275,7 +284,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                 .Builder(this)
                 .connectTimeout(10)
                 .readTimeout(10)
-                .baseUrl("http://203.0.113.10/")
+                .baseUrl(host("http://203.0.113.10/"))
                 .log(true)
                 .build();
         
@@ -305,7 +314,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                 ServiceFactory.createService(ApiService.class, "sa", "YOUR_PASSWORD");
         // This bypasses HttpClient and uses a Retrofit Call directly, so no progress dialog is
         // shown.
-        Call<Response> call = apiService.fetchCall(toolbarUrl);
+        Call<Response> call = apiService.fetchCall(HttpClient.absoluteUrl(null, toolbarUrl));
         call.enqueue(new Callback<Response>() {
             @Override
             public void onFailure(Call<Response> call, Throwable throwable) {

@@ -8,10 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.cybevex.db.snappydb.cache.DatabaseProvider;
+import com.cybevex.db.snappydb.key.KeyNames;
 import com.cybevex.db.snappydb.model.Address;
 import com.cybevex.db.snappydb.model.Employee;
 import com.cybevex.p.R;
 import com.cybevex.p.ui.fragment.BaseFragment;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.snappydb.SnappydbException;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -84,6 +88,11 @@ public class TestSnappydbSnippetActivity extends AbsBaseSnippetActivity implemen
                         }
 
                         public void handleEmployee(Employee employee) {
+                            try {
+                                DatabaseProvider.getDatabase(getActivity()).put(KeyNames.keyPrefixFor(Employee.class) + employee.getName(), employee);
+                            } catch (SnappydbException e) {
+                                ThrowableExtension.printStackTrace(e);
+                            }
                         }
 
                         @Override
@@ -96,6 +105,11 @@ public class TestSnappydbSnippetActivity extends AbsBaseSnippetActivity implemen
         }
 
         private void deleteEmployee() {
+            try {
+                DatabaseProvider.getDatabase(getActivity()).del(KeyNames.keyPrefixFor(Employee.class) + mName.get().getText().toString());
+            } catch (SnappydbException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
         }
 
         @Override
