@@ -9,14 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
-import com.cybevex.net.http.ApiPaths;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,13 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -54,6 +54,12 @@ public abstract class BaseAppTest {
         Field prefs = PrefsUtil.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider keeps the first test's folders
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled"); // ButterKnife waits for the next frame after a click
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -69,6 +75,15 @@ public abstract class BaseAppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** The data that the server replacement answers a web-service call with, asked by a plain HTTP request. */
+    protected JsonObject serverAnswer(String method, String param) throws IOException {
+        URL url = new URL(System.getProperty("cybevex.baseUrl") + "/api/jsonws/eyanghu-portlet.v1/" + method
+                + "?reqParam=" + URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Logs in on the login screen, as the user would, and returns the main screen it opens. */
@@ -122,19 +137,6 @@ public abstract class BaseAppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return open(expected, intent);
-    }
-
-    /** The answer's data of a web-service method of the server replacement, asked with a plain HTTP request. */
-    protected JsonObject call(String method, String param) {
-        try {
-            String request = URLEncoder.encode("{\"requestNo\":\"1\",\"param\":" + param + "}", "UTF-8").replace("+", "%20");
-            URL url = new URL(System.getProperty("cybevex.baseUrl") + ApiPaths.apiBasePath + "/" + method + "/req-param/" + request);
-            try (InputStream in = url.openStream()) {
-                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +64,11 @@ public class TrackRecordingTest extends BaseAppTest {
     }
 
     private int points() {
-        return call("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").size();
+        try {
+            return serverAnswer("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").size();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private ServiceController<PositionService> startedService() {

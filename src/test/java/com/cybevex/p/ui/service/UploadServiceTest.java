@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,6 +84,14 @@ public class UploadServiceTest extends BaseAppTest {
         new LocalDefectRecordImgFacade(app).save(img, none());
     }
 
+    private int points() {
+        try {
+            return serverAnswer("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").size();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** A table of the server replacement's data, which no web service reads back. */
     private JsonArray serverTable(String name) throws Exception {
         Field data = FieldServer.class.getDeclaredField("data");
@@ -117,15 +127,15 @@ public class UploadServiceTest extends BaseAppTest {
         try {
             waitUntil("all sent", () -> db.getLocalDefectRecordDao().count() == 0 && db.getLocalDefectRecordImgDao().count() == 0
                     && !log.exists()
-                    && call("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").size() == 1);
+                    && points() == 1);
         } finally {
             service.destroy();
         }
-        assertEquals(3, call("get-plan-detail", "{\"woPlanId\":6001}").get("status").getAsInt());
-        JsonObject inspection = call("get-inspection-detail", "{\"woInspectionId\":5001}");
+        assertEquals(3, serverAnswer("get-plan-detail", "{\"woPlanId\":6001}").get("status").getAsInt());
+        JsonObject inspection = serverAnswer("get-inspection-detail", "{\"woInspectionId\":5001}");
         assertEquals(3, inspection.get("status").getAsInt());
-        assertEquals(1, call("get-work-order-images", "{\"workOrderId\":5001}").getAsJsonArray("photos").size());
-        assertEquals(3, call("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
+        assertEquals(1, serverAnswer("get-work-order-images", "{\"workOrderId\":5001}").getAsJsonArray("photos").size());
+        assertEquals(3, serverAnswer("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
         assertEquals("timeout", serverTable("errorLogs").get(0).getAsJsonObject().get("exception").getAsString());
         for (JsonElement defect : serverTable("defects"))
             if (defect.getAsJsonObject().get("description").getAsString().equals("离线上报的缺陷"))
@@ -173,8 +183,8 @@ public class UploadServiceTest extends BaseAppTest {
         new ErrorLogUploader(app).uploadAll();
         assertFalse(stale.exists());
         new TrackUploader(app).uploadTracks();
-        waitUntil("track sent", () -> call("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").size() == 1);
-        assertEquals(2000L, call("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").get(0).getAsJsonObject().get("locTime").getAsLong());
+        waitUntil("track sent", () -> points() == 1);
+        assertEquals(2000L, serverAnswer("get-track", "{\"workOrderId\":5001}").getAsJsonArray("points").get(0).getAsJsonObject().get("locTime").getAsLong());
         assertEquals(0, serverTable("errorLogs").size());
         settle();
     }
