@@ -2,9 +2,12 @@ package com.cybevex.p.ui.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -41,6 +44,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,7 +75,7 @@ public class UploadServiceTest extends BaseAppTest {
     }
 
     private void image(int type, long workOrderId, String uuid) throws Exception {
-        File file = new File(FileUtil.getOrCreateFolder(FileUtil.errorLogDir), uuid + ".jpg");
+        File file = new File(app.getCacheDir(), uuid + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -108,6 +112,12 @@ public class UploadServiceTest extends BaseAppTest {
         login();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UploadService.class.getName(), started.getComponent().getClassName());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = started.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        app.startUploadServiceIfNeeded();
+        for (Intent again = shadowOf(app).getNextStartedService(); again != null; again = shadowOf(app).getNextStartedService())
+            assertNotEquals(UploadService.class.getName(), again.getComponent().getClassName());
 
         record(1, 0, 0, "d1", "groupId", 20566, "userId", 101, "bodyId", 3001, "typeId", 801, "degreeId", 901, "description", "离线上报的缺陷", "detectTime", 1000L);
         image(1, 0, "d1");
