@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cybevex.net.http.ApiPaths;
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.FieldServer;
@@ -75,6 +88,15 @@ public abstract class BaseAppTest {
         return login("zhangsan", "zs123456");
     }
 
+    /** Logs in as zhangsan and declines the update that the main screen offers when it starts. */
+    protected MainActivity loginDecliningUpdate() {
+        MainActivity main = login();
+        waitUntil("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     /** Runs the main looper, letting io threads work, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -99,6 +121,19 @@ public abstract class BaseAppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return open(expected, intent);
+    }
+
+    /** The answer's data of a web-service method of the server replacement, asked with a plain HTTP request. */
+    protected JsonObject call(String method, String param) {
+        try {
+            String request = URLEncoder.encode("{\"requestNo\":\"1\",\"param\":" + param + "}", "UTF-8").replace("+", "%20");
+            URL url = new URL(System.getProperty("cybevex.baseUrl") + ApiPaths.apiBasePath + "/" + method + "/req-param/" + request);
+            try (InputStream in = url.openStream()) {
+                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
