@@ -15,7 +15,9 @@ import com.sysarel.xlistview.XListView;
 import com.cybevex.net.util.LogUtil;
 import com.cybevex.p.R;
 import com.cybevex.p.model.LatelyWorkOrderModel;
+import com.cybevex.p.model.DefectLibraray;
 import com.cybevex.workorder.presenter.LatelyWorkOrderPresenter;
+import com.cybevex.app.ui.adapter.DefectLibraryAdapter;
 import com.cybevex.app.ui.adapter.LatelyWorkAdapter;
 import com.cybevex.p.ui.base.BaseActivity;
 import com.cybevex.p.ui.fragment.MainFragemnt;
@@ -140,7 +142,14 @@ public class LatelySubmitActivity extends BaseActivity<LatelyWorkOrderPresenter>
         }
 
         LogUtil.debug("targerClass = "+targetClass.getName());
-        startActivity(new Intent(this, targetClass).putExtra(MainFragemnt.nearestWorkKey, latelyWork));
+        Intent intent = new Intent(this, targetClass).putExtra(MainFragemnt.nearestWorkKey, latelyWork);
+        if (targetClass == DefectLibraryDetailActivity.class) {
+            // The defect library's detail reads its defect under its own key.
+            DefectLibraray defect = new DefectLibraray();
+            defect.setDefectId(latelyWork.getDefectId());
+            intent.putExtra(DefectLibraryAdapter.DEFECT_EXTRA_KEY, defect);
+        }
+        startActivity(intent);
     }
 
     @Override
