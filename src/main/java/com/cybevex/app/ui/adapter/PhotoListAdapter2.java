@@ -13,7 +13,6 @@ import com.cybevex.p.R;
 import com.cybevex.p.ui.a.App;
 import com.cybevex.p.ui.a.PhotoListActivity;
 import com.cybevex.p.ui.a.PhotoViewerActivity;
-import com.cybevex.p.ui.a.WorkOrderPhotoListActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -55,7 +54,7 @@ public class PhotoListAdapter2 extends com.sysarel.refreshlayout.adapter.Recycle
           .subscribe((v) -> {
             //列表已有10项（含添加按钮）时不再添加照片
             if (getDataList().size()>=10){
-              ((WorkOrderPhotoListActivity)getContext()).getToastHelper().show("不能添加超过9张图片！");
+              ((PhotoListActivity)getContext()).getToastHelper().show("不能添加超过9张图片！");
               return;
             }
             ((PhotoListActivity)getContext()).bindViews();
