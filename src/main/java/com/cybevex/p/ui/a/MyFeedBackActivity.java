@@ -39,7 +39,9 @@ public class MyFeedBackActivity extends BaseActivity<MenuCountPresenter> impleme
         gvCount.setAdapter(new BaseListAdapter<MenuCount>(activity, datas, R.layout.item_count) {
             @Override
             public void convert(CommonViewHolder holder, MenuCount item, int pos) {
-
+                holder.setText(R.id.tv_menu_title, item.getTitle());
+                holder.setText(R.id.tv_menu_msg, item.getMsg());
+                holder.setImageResource(R.id.img_menu_icon, item.getImageId());
             }
         });
     }
