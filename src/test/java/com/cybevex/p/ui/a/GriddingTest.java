@@ -57,7 +57,7 @@ public class GriddingTest extends BaseAppTest {
     }
 
     @Test
-    public void pointDraggedAndSaved() {
+    public void pointDraggedAndSaved() throws Exception {
         loginDecliningUpdate();
         GriddingActivity grid = openAt(119.6521, 29.0832);
         waitForPlan(grid, "人民路与八一街交叉口");
@@ -70,7 +70,7 @@ public class GriddingTest extends BaseAppTest {
         confirm();
         waitUntil("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject cell = call("get-grid-info", "{\"locationId\":501}").getAsJsonArray("levels").get(0).getAsJsonObject()
+        JsonObject cell = serverAnswer("get-grid-info", "{\"locationId\":501}").getAsJsonArray("levels").get(0).getAsJsonObject()
                 .getAsJsonArray("cells").get(0).getAsJsonObject();
         assertEquals(3001, cell.get("id").getAsLong());
         assertEquals(150, cell.get("x").getAsDouble(), 1.5);

@@ -136,15 +136,15 @@ public class LocalFinshWorkOrdersTest extends BaseAppTest {
         waitUntil("the photos sent and the records gone", () -> DatabaseHolder.getDaoSession(app).getLocalDefectRecordDao().count() == 0
                 && DatabaseHolder.getDaoSession(app).getLocalDefectRecordImgDao().count() == 0);
 
-        JsonObject plan = call("get-plan-detail", "{\"woPlanId\":6001}");
+        JsonObject plan = serverAnswer("get-plan-detail", "{\"woPlanId\":6001}");
         assertEquals(3, plan.get("status").getAsInt());
         assertEquals(12, plan.get("quantities").getAsDouble(), 0);
         assertEquals(1, plan.getAsJsonArray("photos").size());
-        assertEquals(2, call("get-inspection-detail", "{\"woInspectionId\":5001}").get("status").getAsInt());
-        JsonObject defect = call("get-defect-detail", "{\"woDefectId\":7001}");
+        assertEquals(2, serverAnswer("get-inspection-detail", "{\"woInspectionId\":5001}").get("status").getAsInt());
+        JsonObject defect = serverAnswer("get-defect-detail", "{\"woDefectId\":7001}");
         assertEquals(3, defect.get("status").getAsInt());
         assertTrue(defect.get("repaired").getAsBoolean());
-        JsonObject reported = call("get-defect-library-list", "{\"groupId\":20566,\"keywords\":\"灯杆倾斜\"}").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject reported = serverAnswer("get-defect-library-list", "{\"groupId\":20566,\"keywords\":\"灯杆倾斜\"}").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("人民路2号路灯", reported.get("bodyName").getAsString());
         assertEquals(1, reported.getAsJsonArray("photos").size());
     }

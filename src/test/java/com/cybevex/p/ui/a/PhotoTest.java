@@ -76,7 +76,7 @@ public class PhotoTest extends BaseAppTest {
 
         viewer.findViewById(R.id.btn_delete).performClick();
         waitUntil("the server's photo removed", () -> "1 / 1".equals(title(viewer)));
-        assertEquals(0, call("get-work-order-images", "{\"workOrderId\":5003}").getAsJsonArray("photos").size());
+        assertEquals(0, serverAnswer("get-work-order-images", "{\"workOrderId\":5003}").getAsJsonArray("photos").size());
         List<ImgData> left = shadowOf(viewer).getResultIntent().getParcelableArrayListExtra("intent_result_photo_list");
         assertEquals(local, left.get(0).getImgUrl());
 
