@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
@@ -99,6 +101,15 @@ public abstract class BaseAppTest {
     /** Logs in as zhangsan (user 101, group 20566). */
     protected MainActivity login() {
         return login("zhangsan", "zs123456");
+    }
+
+    /** Logs in as zhangsan and declines the update that the main screen offers when it starts. */
+    protected MainActivity loginDecliningUpdate() {
+        MainActivity main = login();
+        waitUntil("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Runs the main looper, letting io threads work, until the condition holds. */
