@@ -3,13 +3,9 @@ package com.cybevex.p.ui.a;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,15 +29,9 @@ import java.util.List;
 public class DefectSubmitActivityTest extends BaseAppTest {
 
     /** A fix from GPS, a scan span (3 s) after the last one. */
-    static void fix(Context context, double lon, double lat) {
+    static void fix(BaseAppTest test, double lon, double lat) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(lon);
-        location.setLatitude(lat);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        test.fix(lon, lat, 10);
     }
 
     static <T extends View> T laidOut(T view) {
@@ -71,7 +61,7 @@ public class DefectSubmitActivityTest extends BaseAppTest {
         MainActivity main = login();
         main.findViewById(R.id.fabtn_add).performClick(); // the library tab's +
         DefectSubmitActivity submit = next(main, DefectSubmitActivity.class);
-        fix(app, 119.6521, 29.0832);
+        fix(this, 119.6521, 29.0832);
         TextView title = submit.findViewById(R.id.title_text);
         waitUntil("the nearest place", () -> "人民路与八一街交叉口".equals(title.getText().toString()));
         waitUntil("its equipment", () -> names(submit, 0).size() == 2);
@@ -96,12 +86,12 @@ public class DefectSubmitActivityTest extends BaseAppTest {
         DatabaseHolder.getDaoSession(app).getLocationDao().deleteAll();
         PrefsUtil.putLong(app, "synch_db_last_time", 0L);
         DefectSubmitActivity submit = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class));
-        fix(app, 119.6521, 29.0832);
+        fix(this, 119.6521, 29.0832);
         waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the sync", () -> "同步完成，为您重新定位！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, DatabaseHolder.getDaoSession(app).getLocationDao().count());
-        fix(app, 119.658, 29.0795);
+        fix(this, 119.658, 29.0795);
         TextView title = submit.findViewById(R.id.title_text);
         waitUntil("the place located again", () -> "婺江大桥北桥头".equals(title.getText().toString()));
         waitUntil("its equipment", () -> names(submit, 0).equals(Arrays.asList("婺江大桥监控球机")));

@@ -51,7 +51,7 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
     /** The detail screen of the first row of the quick report's tab, at the nearest place. */
     private EquipmentDetailActivity firstRow(int tab) {
         DefectSubmitActivity submit = open(DefectSubmitActivity.class, new Intent(login(), DefectSubmitActivity.class));
-        DefectSubmitActivityTest.fix(app, 119.6521, 29.0832);
+        DefectSubmitActivityTest.fix(this, 119.6521, 29.0832);
         if (tab == 1) submit.findViewById(R.id.tv_submit_ss).performClick();
         waitUntil("the rows", () -> !DefectSubmitActivityTest.names(submit, tab).isEmpty());
         DefectSubmitActivityTest.rows(submit, tab).getChildAt(0).performClick();

@@ -9,12 +9,9 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.cybevex.db.greendao.migration.DatabaseHolder;
 import com.cybevex.db.greendao.model.MapTracks;
@@ -34,17 +31,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class TrackRecordingTest extends BaseAppTest {
-
-    private void fix(double lon, double lat, float accuracy) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(lon);
-        location.setLatitude(lat);
-        location.setAccuracy(accuracy);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Lets the seconds pass for the looper and for the service's clock readings, which take the wall clock. */
     private static void later(PositionService service, int seconds) {

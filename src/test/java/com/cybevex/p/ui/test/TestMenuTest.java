@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -104,13 +101,7 @@ public class TestMenuTest extends BaseAppTest {
         TestLocationListActivity screen = open(TestLocationListActivity.class, new Intent(app, TestLocationListActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(119.6465);
-        fix.setLatitude(29.0910);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fix(119.6465, 29.0910, 10);
         waitUntil("locations listed", () -> list.getAdapter().getItemCount() > 2);
         assertEquals("双龙南街公交站 100米", row(list, 0));
         assertTrue(row(list, 1).startsWith("婺江大桥北桥头 "));
