@@ -121,6 +121,7 @@ public class MyCenterTest extends BaseAppTest {
         openMy();
         long plans = DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().count();
         DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().deleteAll();
+        ShadowToast.reset(); // the login's own sync showed the same words
         tapRow(2);
         confirm();
         waitUntil("sync done", () -> "同步工单数据成功！".equals(ShadowToast.getTextOfLatestToast()));
