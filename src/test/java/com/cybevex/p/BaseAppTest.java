@@ -38,12 +38,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import backend.FieldData;
 import backend.FieldServer;
 
 /**
@@ -89,6 +92,16 @@ public abstract class BaseAppTest {
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
         }
+    }
+
+    /** The rows of a table that the server replacement holds, for what no web service reads back. */
+    @SuppressWarnings("unchecked")
+    protected List<JsonObject> serverTable(String table) throws Exception {
+        Field data = FieldServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Method rows = FieldData.class.getDeclaredMethod("t", String.class);
+        rows.setAccessible(true);
+        return (List<JsonObject>) rows.invoke(data.get(server), table);
     }
 
     /** Logs in on the login screen, as the user would, and returns the main screen it opens. */

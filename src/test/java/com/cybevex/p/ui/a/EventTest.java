@@ -17,23 +17,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cybevex.net.http.ApiPaths;
 import com.cybevex.p.BaseAppTest;
 import com.cybevex.p.R;
 import com.cybevex.p.model.AppEventDetail;
 import com.cybevex.p.model.AppEventModel;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -42,15 +36,6 @@ import java.util.Collections;
 public class EventTest extends BaseAppTest {
 
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-
-    /** A plain request to the server replacement, as the given user, outside the app. */
-    private JsonObject api(String method, String param) throws Exception {
-        String request = URLEncoder.encode("{\"requestNo\":\"1\",\"param\":" + param + "}", "UTF-8");
-        URL url = new URL(System.getProperty("cybevex.baseUrl") + ApiPaths.apiBasePath + "/" + method + "/req-param/" + request);
-        try (InputStream in = url.openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -148,7 +133,7 @@ public class EventTest extends BaseAppTest {
         assertEquals(2, ((AppEventDetail.AppEventMsgItem) timeline.getAdapter().getItem(1)).photos.size());
 
         // The person found by name now has the event among those about them.
-        JsonObject seen = api("get-events", "{\"groupId\":20566,\"userId\":104,\"start\":0,\"end\":20,\"status\":3}")
+        JsonObject seen = serverAnswer("get-events", "{\"groupId\":20566,\"userId\":104,\"start\":0,\"end\":20,\"status\":3}")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1202, seen.get("eventId").getAsInt());
         assertTrue(seen.get("aboutMe").getAsBoolean());

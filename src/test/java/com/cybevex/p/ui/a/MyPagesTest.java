@@ -16,25 +16,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.List;
 
-import backend.FieldData;
-import backend.FieldServer;
 
 /** The feedback, about and contact screens that My opens. */
 public class MyPagesTest extends BaseAppTest {
-
-    /** The rows of a table that the server replacement holds. */
-    @SuppressWarnings("unchecked")
-    private List<JsonObject> serverTable(String table) throws Exception {
-        Field data = FieldServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Method rows = FieldData.class.getDeclaredMethod("t", String.class);
-        rows.setAccessible(true);
-        return (List<JsonObject>) rows.invoke(data.get(server), table);
-    }
 
     @Test
     public void feedbackRefusesEmptyFieldsThenReachesTheServer() throws Exception {

@@ -29,8 +29,6 @@ import com.cybevex.p.BaseAppTest;
 import com.cybevex.p.sensor.ErrorLogUploader;
 import com.cybevex.p.sensor.LocalDataUploader;
 import com.cybevex.p.sensor.TrackUploader;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -41,15 +39,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import backend.FieldData;
-import backend.FieldServer;
 
 public class UploadServiceTest extends BaseAppTest {
     private static <T> ValueSubscriber<T> none() {
@@ -96,16 +91,6 @@ public class UploadServiceTest extends BaseAppTest {
         }
     }
 
-    /** A table of the server replacement's data, which no web service reads back. */
-    private JsonArray serverTable(String name) throws Exception {
-        Field data = FieldServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Field db = FieldData.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonObject tables = (JsonObject) db.get(data.get(server));
-        return tables.has(name) ? tables.getAsJsonArray(name) : new JsonArray();
-    }
-
     /** After login the upload service sends every kept record, image, error log and track, and removes what was sent. */
     @Test
     public void afterLoginKeptRecordsLogsAndTracksAreSent() throws Exception {
@@ -146,10 +131,10 @@ public class UploadServiceTest extends BaseAppTest {
         assertEquals(3, inspection.get("status").getAsInt());
         assertEquals(1, serverAnswer("get-work-order-images", "{\"workOrderId\":5001}").getAsJsonArray("photos").size());
         assertEquals(3, serverAnswer("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
-        assertEquals("timeout", serverTable("errorLogs").get(0).getAsJsonObject().get("exception").getAsString());
-        for (JsonElement defect : serverTable("defects"))
-            if (defect.getAsJsonObject().get("description").getAsString().equals("离线上报的缺陷"))
-                assertEquals(1, defect.getAsJsonObject().getAsJsonArray("photos").size());
+        assertEquals("timeout", serverTable("errorLogs").get(0).get("exception").getAsString());
+        for (JsonObject defect : serverTable("defects"))
+            if (defect.get("description").getAsString().equals("离线上报的缺陷"))
+                assertEquals(1, defect.getAsJsonArray("photos").size());
         settle();
     }
 
