@@ -781,7 +781,7 @@ public class FieldData {
         for (JsonObject o : ascending(where(table, r -> l(r, "groupId") == l(group, "groupId")), "sortNo")) {
             long id = l(o, table.equals("equipments") ? "equipmentId" : "facilityId");
             JsonObject category = find(table.equals("equipments") ? "equipmentCategories" : "facilityCategories", "categoryId", l(o, "categoryId"));
-            JsonObject row = put(o.deepCopy(), "companyId", l(db, "companyId"), "userName", "admin", "categoryName", s(category, "name"),
+            JsonObject row = put(o.deepCopy(), "companyId", l(db, "companyId"), "userName", userName(l(o, "userId")), "categoryName", s(category, "name"),
                     "locationName", locationName(l(o, "locationId")), "regionId", l(group, "groupId"), "regionName", s(group, "groupName"),
                     "numOfDefects", where("defects", d -> table.equals("locations") ? l(d, "locationId") == l(o, "locationId") : l(d, "bodyId") == id).size(),
                     "numOfEquipments", where("equipments", b -> l(b, "locationId") == l(o, "locationId")).size(),

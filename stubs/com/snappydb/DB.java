@@ -14,8 +14,6 @@ public interface DB {
 
     void put(String key, Serializable value) throws SnappydbException;
 
-    <T extends Serializable> T getObject(String key, Class<T> type) throws SnappydbException;
-
     void del(String key) throws SnappydbException;
 
     /**

@@ -8,10 +8,8 @@ package com.snappydb;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -70,14 +68,6 @@ public class SnappyDB implements DB {
         }
     }
 
-    @Override
-    public <T extends Serializable> T getObject(String key, Class<T> type) throws SnappydbException {
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file(key)))) {
-            return type.cast(in.readObject());
-        } catch (IOException | ClassNotFoundException e) {
-            throw new SnappydbException("Can't get " + key, e);
-        }
-    }
 
     @Override
     public void del(String key) throws SnappydbException {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stand-in for the Baidu map SDK's map controller (no registry serves the SDK, a map renderer). It
  * keeps what the code puts on the map (overlays, the info window, the camera state and the
- * my-location data) and has its MapView draw them; camera changes apply at once.
+ * my-location data) and answers the code's queries on them; camera changes apply at once.
  */
 public class BaiduMap {
 
@@ -32,7 +32,6 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         overlays.add(overlay);
-        view.invalidate();
         return overlay;
     }
 
@@ -40,7 +39,6 @@ public class BaiduMap {
     public void clear() {
         overlays.clear();
         hideInfoWindow();
-        view.invalidate();
     }
 
     public List<Overlay> getOverlays() {
@@ -50,11 +48,6 @@ public class BaiduMap {
     public void animateMapStatus(MapStatusUpdate update) {
         mapStatus = update.applyTo(mapStatus);
         view.requestLayout();
-        view.invalidate();
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public Projection getProjection() {
@@ -63,11 +56,6 @@ public class BaiduMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-        view.invalidate();
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
@@ -75,11 +63,6 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
-        view.invalidate();
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public UiSettings getUiSettings() {
