@@ -66,7 +66,7 @@ public class FieldServer {
         data = FieldData.load("/backend/seed.json");
     }
 
-    /** The user name and password that the portal's file-entry services accept with basic auth. */
+    /** The user name and password that the update portal's file entry (by id) asks for with basic auth. */
     public FieldServer credentials(String user, String password) {
         portalUser = user;
         portalPassword = password;
@@ -156,11 +156,11 @@ public class FieldServer {
             data.base = "http://" + headers.get("host");
             if (path.startsWith(API)) {
                 return json(envelope(true, 0, "成功", api(path.substring(API.length()), query, body)));
-            } else if (path.startsWith(DLAPP)) {
+            } else if (path.startsWith(DLAPP + "file-entry-id/")) {
                 String expected = "Basic " + Base64.getEncoder().encodeToString((portalUser + ":" + portalPassword).getBytes(StandardCharsets.UTF_8));
                 if (!expected.equals(headers.get("authorization"))) return text(401, "Unauthorized");
-                if (path.contains("/file-entry-id/"))
-                    return json(envelope(true, 0, "成功", data.fileEntry(Long.parseLong(parts[parts.length - 1]))));
+                return json(envelope(true, 0, "成功", data.fileEntry(Long.parseLong(parts[parts.length - 1]))));
+            } else if (path.startsWith(DLAPP)) {
                 return json(data.fileEntry(Long.parseLong(parts[6]), decode(parts[parts.length - 1], false)));
             } else if (path.startsWith("/documents/") && parts.length == 6) {
                 return file(data.document(Long.parseLong(parts[2]), decode(parts[4], false), decode(parts[5], false)), "application/octet-stream");

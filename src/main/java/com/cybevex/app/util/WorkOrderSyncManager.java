@@ -262,8 +262,8 @@ public class WorkOrderSyncManager {
     }
 
     /**
-     * No id comparison is done here. When local rows exist, they are saved back first, and the
-     * fetched users are saved in that save's callback.
+     * No id comparison is done here. When local rows exist, they are deleted first, and the
+     * fetched users are saved in that delete's callback.
      */
     private void syncTeamUsers(final long groupId, final long userId) {
         teamUserDao.count(userId, groupId, new ValueSubscriber<List<OffLineLocalTeamUserData>>() {

@@ -34,6 +34,7 @@ public class ErrorLogStore {
         UserInfo userInfo = UserInfo.getInstance(context);
 
         String fileContent = ErrorLog.instance
+                .setCallTime(System.currentTimeMillis())
                 .setUserId(userInfo != null ? userInfo.getUserId() : 0L)
                 .setUrl(PrefsUtil.getString3(context, "request_url"))
                 .setContent(errorMessage)

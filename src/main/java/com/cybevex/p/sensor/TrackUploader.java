@@ -56,8 +56,8 @@ public class TrackUploader {
                 @Override
                 public void onSuccess(EmptyModel emptyModel) {
                     LogUtil.error("轨迹上传成功");
-                    // The list is written back through trackService only after the server accepts
-                    // it. On error nothing is written.
+                    // The sent points are deleted through trackService only after the server
+                    // accepts them. On error they are kept.
                     TrackUploader.this.trackService.save(list);
                 }
                 @Override

@@ -111,9 +111,9 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
             uploadPendingImages();
             return;
         }
-        // A locally saved record for this work order takes precedence. Its stored request string
-        // is resent as is, which means the form arguments of this call are not used in that case.
-        localRecordService.queryByWorkOrder(UserInfo.getInstance(context).getUserId(), 1, workOrderId, new ValueSubscriber<LocalDefectRecord>() {
+        // A record this screen saved locally takes precedence. Its stored request string is
+        // resent as is, which means the form arguments of this call are not used in that case.
+        localRecordService.queryByUuid(UserInfo.getInstance(context).getUserId(), 1, getUuid(), new ValueSubscriber<LocalDefectRecord>() {
             @Override
             public void handleValue(LocalDefectRecord localDefectRecord) {
                 String reqParam;
@@ -229,9 +229,9 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
                     view.hideLoading();
                     view.showMessage("上报数据成功");
                 }
-                // Once the server has the record, any local copy for this work order is deleted so
-                // it is not resent.
-                localRecordService.queryByWorkOrder(UserInfo.getInstance(context).getUserId(), 1, workOrderId, new ValueSubscriber<LocalDefectRecord>() {
+                // Once the server has the record, this screen's local copy is deleted so it is not
+                // resent.
+                localRecordService.queryByUuid(UserInfo.getInstance(context).getUserId(), 1, getUuid(), new ValueSubscriber<LocalDefectRecord>() {
                     @Override
                     public void handleValue(LocalDefectRecord localDefectRecord) {
                         if (localDefectRecord != null) {
@@ -267,11 +267,11 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
      * 保存病害数据到本地
      */
     private void saveDefectRecord(long workOrderId, String reqParam, final String errorMessage) {
-        localRecordService.queryByWorkOrder(UserInfo.getInstance(context).getUserId(), 1, workOrderId, new ValueSubscriber<LocalDefectRecord>() {
+        localRecordService.queryByUuid(UserInfo.getInstance(context).getUserId(), 1, getUuid(), new ValueSubscriber<LocalDefectRecord>() {
             @Override
             public void handleValue(LocalDefectRecord localDefectRecord) {
-                // A record is created only if none exists for this work order. An existing one
-                // keeps its first saved content, and no message is shown.
+                // A record is created only if this screen has none yet. An existing one keeps its
+                // first saved content, and no message is shown.
                 if (localDefectRecord == null) {
                     localDefectRecord = new LocalDefectRecord();
                     localDefectRecord.setUserId(UserInfo.getInstance(context).getUserId());

@@ -1,7 +1,11 @@
 package com.cybevex.app.ui.adapter;
 
+import android.content.Context;
+
 import com.cybevex.db.greendao.model.Location;
 import com.cybevex.p.R;
+
+import java.util.List;
 
 /**
  * Shows each Location name in tv_single_chose.
@@ -18,5 +22,9 @@ public class LocationAdapter extends BaseListAdapter<Location> {
      */
     protected LocationAdapter() {
         super(null, null, 0);
+    }
+
+    public LocationAdapter(Context context, List<Location> items) {
+        super(context, items, R.layout.item_single_chose);
     }
 }

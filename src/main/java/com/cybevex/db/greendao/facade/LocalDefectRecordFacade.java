@@ -102,8 +102,8 @@ public class LocalDefectRecordFacade {
         loadRecordByCodes(userId, type, workOrderId, workStatus, sub);
     }
 
-    public void queryByWorkOrder(Long userId, int type, Long workOrderId, ValueSubscriber<LocalDefectRecord> sub) {
-        loadRecordByTypeAndId(userId, type, workOrderId, sub);
+    public void queryByUuid(Long userId, int type, String uuid, ValueSubscriber<LocalDefectRecord> sub) {
+        new LocalDefectRecordStoreImpl(context).loadRecordByTypeAndUuid(userId, type, uuid, sub);
     }
 
     public void queryByStatus(Long userId, int type, int uploaded, int workStatus, ValueSubscriber<List<LocalDefectRecord>> sub) {

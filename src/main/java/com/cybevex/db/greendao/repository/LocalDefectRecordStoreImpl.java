@@ -108,6 +108,18 @@ public class LocalDefectRecordStoreImpl implements LocalDefectRecordStore {
         });
     }
 
+    private Observable<LocalDefectRecord> queryFirstByTypeAndUuid(Long userId, int type, String uuid) {
+        return Observable.create(subscriber -> {
+            List<LocalDefectRecord> list = rxDao.getDao().queryBuilder()
+                    .where(LocalDefectRecordDao.Properties.userId.eq(userId),
+                            LocalDefectRecordDao.Properties.type.eq(type),
+                            LocalDefectRecordDao.Properties.uuid.eq(uuid))
+                    .list();
+            subscriber.onNext(list != null && !list.isEmpty() ? list.get(0) : null);
+            subscriber.onCompleted();
+        });
+    }
+
     /**
      * Must run before any query, and needs context to be set.
      */
@@ -152,6 +164,13 @@ public class LocalDefectRecordStoreImpl implements LocalDefectRecordStore {
     @Override
     public void loadRecordByTypeAndId(Long userId, int type, Long recordId, ValueSubscriber<LocalDefectRecord> subscriber) {
         queryFirstByTypeAndId(userId, type, recordId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public void loadRecordByTypeAndUuid(Long userId, int type, String uuid, ValueSubscriber<LocalDefectRecord> subscriber) {
+        queryFirstByTypeAndUuid(userId, type, uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -72,15 +72,15 @@ public class MapTracksRepository implements MapTracksStore {
     }
 
     /**
-     * 保存给定的轨迹记录
+     * 删除给定的轨迹记录
      */
     @Override
     public void saveTrackList(List<MapTracks> list) {
-        // The save runs in a single transaction. Only success is logged.
-        dao.saveInTx(list).subscribeOn(Schedulers.io())
+        // The delete runs in a single transaction. Only success is logged.
+        dao.deleteInTx(list).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(saved -> {
-                    Logger.logError("saveInTx.success");
+                .subscribe(aVoid1 -> {
+                    Logger.logError("deleteInTx.success");
                 });
     }
 }

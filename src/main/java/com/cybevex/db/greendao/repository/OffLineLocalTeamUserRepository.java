@@ -100,13 +100,13 @@ public class OffLineLocalTeamUserRepository implements OffLineLocalTeamUserDataS
     }
 
     /**
-     * 保存给定的人员记录
+     * 删除给定的人员记录
      */
     @Override
     public void saveTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> callback) {
-        // The callback receives completion on the main thread once the save transaction has
+        // The callback receives completion on the main thread once the delete transaction has
         // finished.
-        dao.saveInTx(list).map(saved -> (Void) null).subscribeOn(Schedulers.io())
+        dao.deleteInTx(list).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -383,6 +383,10 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
             case 513:
                 if(data != null) {
                     photoPaths = data.getStringArrayListExtra("intent_result_photo_list");
+                    photoBase64List.clear();
+                    for (String path : photoPaths) {
+                        photoBase64List.add("data:image/png;base64," + ImageEncoder.compressToBase64(path, 80));
+                    }
                     refreshPhotos();
                 }
                 break;

@@ -575,13 +575,13 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         llEmptyLayout.setVisibility(View.GONE);
         pbCenter.setVisibility(View.VISIBLE);
         //加载数据
+        refreshing = true;
         if (filterStatus == 1 || filterStatus == 2) {//没有完成的缺陷工单
             presenter.loadOfflineData(filterStatus);
         } else {
 
             pageOffset = 0;
             pageSize = 10;
-            refreshing = true;
             presenter.loadWorkOrders(pageOffset, pageSize, filterStatus);
         }
     }
@@ -606,6 +606,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
     @Override
     public void onLoadMore() {
         if (filterStatus == 1 || filterStatus == 2) {//没有完成的缺陷工单
+            refreshing = true;
             presenter.loadOfflineData(filterStatus);
         } else {
             refreshing = false;
@@ -622,6 +623,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
             // On tab 1, a pull collapses batch mode first.
             bindViews();
         }
+        refreshing = true;
         if (filterStatus == 1 || filterStatus == 2) {//没有完成的缺陷工单
             presenter.loadOfflineData(filterStatus);
         } else {
@@ -629,7 +631,6 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
             //加载最新数据
             pageOffset = 0;
             pageSize = 10;
-            refreshing = true;
             presenter.loadWorkOrders(pageOffset, pageSize, filterStatus);
         }
     }
@@ -638,12 +639,12 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
     protected void onResume() {
         super.onResume();
         if(!openedDetail){
+            refreshing = true;
             if (filterStatus == 1 || filterStatus == 2) {//没有完成的缺陷工单
                 presenter.loadOfflineData(filterStatus);
             } else {
                 pageOffset = 0;
                 pbCenter.setVisibility(View.VISIBLE);
-                refreshing = true;
                 presenter.loadWorkOrders(pageOffset, pageSize, filterStatus);
             }
         }

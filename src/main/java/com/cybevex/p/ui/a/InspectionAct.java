@@ -982,6 +982,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
      * 配合点击定位，保存位置时显示的alertDialog
      */
     private void showLocationPicker(List<Location> allLocations, EditText addressEss) {
+        locationAdapter = new LocationAdapter(this, allLocations);
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("列表第一条为匹配到最近位置")
                 .setSingleChoiceItems(locationAdapter, 0,

@@ -392,15 +392,14 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
 
         // Tab 0 goes through loadPlanWorks and tab 3 through fetchPlanWorks, both from pageStart 0
         // with pageSize 10.
+        refreshing = true;
         if (currentTab == 1 || currentTab == 2) {
             presenter.queryLocalPlans(currentTab);
         } else if (currentTab == 0) {
-            refreshing = true;
             pageStart = 0;
             pageSize = 10;
             presenter.loadPlanWorks(pageStart, pageSize, currentTab);
         } else {
-            refreshing = true;
             pageStart = 0;
             pageSize = 10;
             presenter.fetchPlanWorks(pageStart, pageSize, currentTab);
@@ -429,6 +428,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
     @Override
     public void onLoadMore() {
         if (currentTab == 1 || currentTab == 2) {
+            refreshing = true;
             presenter.queryLocalPlans(currentTab);
         } else {
             refreshing = false;
@@ -446,10 +446,10 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
         if (currentTab == 1) {
             bindViews();
         }
+        refreshing = true;
         if (currentTab == 1 || currentTab == 2) {
             presenter.queryLocalPlans(currentTab);
         } else {
-            refreshing = true;
             pageStart = 0;
             // A remote refresh asks with pageSize 20, not the 10 of a tab click.
             pageSize = 20;
@@ -464,6 +464,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
         // Skipped on the first resume, which follows the load in initData. After a detail screen
         // it reloads the current tab.
         if (!resumeReady) {
+            refreshing = true;
             if (currentTab == 1 || currentTab == 2) {
                 presenter.queryLocalPlans(currentTab);
             } else {
@@ -471,7 +472,6 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
                 // earlier paging.
                 pageStart = 0;
                 pbCenter.setVisibility(View.VISIBLE);
-                refreshing = true;
                 presenter.fetchPlanWorks(pageStart, pageSize, currentTab);
             }
         }

@@ -265,10 +265,8 @@ public class RoutePlaningActivity extends BaseActivity<RoutePlaningPresenter> im
     @Override
     public void showTrackByDate(TrackByDateModel data) {
         List<DefectsBean> defectsBeans = data.getDefects();
+        baiduMap.clear();//先清除
         if (defectsBeans != null && !defectsBeans.isEmpty()) {//如果巡检里面有缺陷
-            // Clears markers only when new defects arrive. A null or empty list leaves the
-            // previous day's markers on the map.
-            baiduMap.clear();//先清除
             highlightDefects(defectsBeans);
         }
     }

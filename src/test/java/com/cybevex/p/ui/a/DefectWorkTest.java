@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -64,6 +65,12 @@ public class DefectWorkTest extends WorkOrderTest {
         DefectDetailAct detail = openFromList(orders);
         assertEquals("更换灯具并通电测试", text(detail.findViewById(android.R.id.content), R.id.tv_defect_conmmit_content));
         assertEquals("已修复", text(detail.findViewById(android.R.id.content), R.id.tv_defect_conmmit_repair));
+
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitUntil("the end of the pages", () -> "已全部加载".equals(ShadowToast.getTextOfLatestToast()));
+        orders.findViewById(R.id.flay_menu_nofinish).performClick(); // a local tab after paging replaces the list
+        waitUntil("the cached orders again", () -> "QXGD-7001".equals(text(row(list, 1), R.id.tv_defect_work_code)));
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test

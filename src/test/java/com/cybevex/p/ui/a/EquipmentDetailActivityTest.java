@@ -186,6 +186,13 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         assertTrue(records.get(0).getContent().contains("\"accidentId\":1101"));
         List<LocalDefectRecordImg> images = DatabaseHolder.getDaoSession(app).getLocalDefectRecordImgDao().loadAll();
         assertEquals(photo.getPath(), images.get(0).getImgPaths());
+
+        // A second report, on a new screen, is kept as its own record.
+        EquipmentDetailActivity again = open(EquipmentDetailActivity.class, detail.getIntent());
+        chooseDegree(again, 2);
+        shadowOf(again).clickMenuItem(R.id.report_menu);
+        waitUntil("the second report kept", again::isFinishing);
+        assertEquals(2, DatabaseHolder.getDaoSession(app).getLocalDefectRecordDao().count());
     }
 
     /** The page that the tab shows, after a tap on it. */

@@ -115,6 +115,17 @@ public class EventTest extends BaseAppTest {
         Files.write(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), PNG);
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(3, photos.getChildCount());
+        // A third photo, viewed full screen and deleted there, is not sent.
+        Thread.sleep(550);
+        photos.findViewById(R.id.iv_takephoto).performClick();
+        clickSheetItem(add.getString(R.string.open_gallery_text_hint));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        photos.getChildAt(3).findViewById(R.id.iv_photo).performClick();
+        Intent shown = shadowOf(add).getNextStartedActivity();
+        PhotoViewerActivity viewer = open(PhotoViewerActivity.class, shown);
+        viewer.findViewById(R.id.btn_delete).performClick();
+        shadowOf(add).receiveResult(shown, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(3, photos.getChildCount());
 
         ((EditText) add.findViewById(R.id.et_disposal_result)).setText("桥面排水口已加装格栅");
         idle();

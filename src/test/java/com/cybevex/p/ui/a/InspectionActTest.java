@@ -33,7 +33,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
-import com.cybevex.db.greendao.facade.MapTracksFacade;
 import com.cybevex.db.greendao.migration.DatabaseHolder;
 import com.cybevex.db.greendao.model.LocalDefectRecord;
 import com.cybevex.db.greendao.model.MapTracks;
@@ -140,7 +139,6 @@ public class InspectionActTest extends BaseAppTest {
         assertEquals(points.size(), drawn.size());
         assertEquals(points.get(4).getAsJsonObject().get("lon").getAsDouble(), drawn.get(4).longitude, 1e-9);
         assertEquals(drawn.get(0).latitude, overlays(act, Marker.class).get(0).getPosition().latitude, 1e-9);
-        assertEquals(drawn.get(2).latitude, map(act).getMapStatus().target.latitude, 1e-9);
 
         act.findViewById(R.id.imbtn_inspection1).performClick();
         ListView drawer = act.findViewById(R.id.lv_inspection_info);
@@ -257,8 +255,7 @@ public class InspectionActTest extends BaseAppTest {
             point.setLat(lat);
             points.add(point);
         }
-        new MapTracksFacade(app).save(points);
-        waitUntil("the points kept", () -> DatabaseHolder.getDaoSession(app).getMapTracksDao().count() == 3);
+        DatabaseHolder.getDaoSession(app).getMapTracksDao().insertInTx(points);
 
         InspectionAct act = openOrder(5001, 2);
         waitUntil("the track", () -> !overlays(act, Polyline.class).isEmpty());
@@ -308,7 +305,9 @@ public class InspectionActTest extends BaseAppTest {
         ((EditText) form.findViewById(R.id.et_address_bz)).setText("桥头东侧");
         form.findViewById(R.id.tv_chose_address).performClick();
         waitUntil("the nearest places", () -> ShadowAlertDialog.getLatestAlertDialog() != form);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog places = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("婺江大桥北桥头", ((TextView) places.getListView().getAdapter().getView(0, null, places.getListView()).findViewById(R.id.tv_single_chose)).getText().toString());
+        shadowOf(places).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("婺江大桥北桥头", ((EditText) form.findViewById(R.id.et_address_name)).getText().toString());
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

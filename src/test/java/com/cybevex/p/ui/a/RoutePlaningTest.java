@@ -95,5 +95,11 @@ public class RoutePlaningTest extends BaseAppTest {
         ArrayList<ImgData> list = photos.getParcelableArrayListExtra("intent_photo_list");
         assertEquals(1, list.size());
         assertTrue(list.get(0).getImgUrl(), list.get(0).getImgUrl().endsWith("/images/9005"));
+
+        // six days ago has no defects: the map shows none
+        Thread.sleep(350);
+        route.findViewById(R.id.ib_after).performClick();
+        assertEquals(day(now - 6 * DAY), title.getText().toString());
+        waitUntil("no markers", () -> markers(map).isEmpty());
     }
 }

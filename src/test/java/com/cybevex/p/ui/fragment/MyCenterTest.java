@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybevex.db.greendao.migration.DatabaseHolder;
+import com.cybevex.db.greendao.model.OffLineLocalTeamUserDataDao;
 import com.cybevex.net.model.UserGroup;
 import com.cybevex.net.model.UserInfo;
 import com.cybevex.net.util.FileUtil;
@@ -117,15 +118,20 @@ public class MyCenterTest extends BaseAppTest {
     }
 
     @Test
-    public void syncWorkOrdersFromMyRestoresTheCache() {
+    public void syncWorkOrdersFromMyRestoresTheCache() throws Exception {
         openMy();
         long plans = DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().count();
         DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().deleteAll();
+        OffLineLocalTeamUserDataDao teams = DatabaseHolder.getDaoSession(app).getOffLineLocalTeamUserDataDao();
+        waitUntil("teams cached", () -> teams.count() == 2);
+        serverTable("teams").get(0).getAsJsonArray("userIds").remove(1); // 102 leaves team 201
         ShadowToast.reset(); // the login's own sync showed the same words
         tapRow(2);
         confirm();
         waitUntil("sync done", () -> "同步工单数据成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(plans, DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().count());
+        waitUntil("the removed member dropped", () -> teams.count() == 2 && teams.queryBuilder()
+                .where(OffLineLocalTeamUserDataDao.Properties.TeamId.eq(201)).unique().getTeamUserId().equals("101"));
     }
 
     @Test

@@ -90,11 +90,11 @@ public class TrackRecordingTest extends BaseAppTest {
         assertEquals(PositionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(-1L, PrefsUtil.getLong(app, "work_order_group_id"));
         service.destroy();
-        waitUntil("rest sent when stopped", () -> points() == 2);
+        waitUntil("rest sent when stopped, and removed here", () -> points() == 2 && kept().isEmpty());
         later(service.get(), 11);
         fix(119.6560, 29.0800, 20);
-        assertEquals(2, kept().size());
         settle();
+        assertEquals(0, kept().size());
     }
 
     /** Only fixes under 100 m, east of 119°E and 10 s apart are kept while a work order runs; offline they wait for the network. */
@@ -153,10 +153,11 @@ public class TrackRecordingTest extends BaseAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(recorder).isStoppedBySelf());
         assertEquals("stop_service_success", shadowOf(app).getBroadcastIntents().get(1).getAction());
+        waitUntil("the point sent at the stop", () -> kept().isEmpty());
         later(recorder, 11);
         fix(119.6540, 29.0800, 20);
         service.destroy();
         settle();
-        assertEquals(1, kept().size());
+        assertEquals(0, kept().size());
     }
 }

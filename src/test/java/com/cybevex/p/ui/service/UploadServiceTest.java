@@ -40,9 +40,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 
@@ -113,6 +115,8 @@ public class UploadServiceTest extends BaseAppTest {
         record(4, 0, 7001, "w0", "workOrderId", 7001, "groupId", 20566, "userId", 101);
         record(4, 1, 7001, "w1", "workOrderId", 7001, "groupId", 20566, "userId", 101, "repair", true);
         File log = log("timeout");
+        Thread.sleep(20);
+        File log2 = log("refused");
         MapTracks track = new MapTracks(null, 20566L, 5001L, 1L, 2000L, 119.652, 29.083, 5f, 61, 101L, "imei", 3L);
         new MapTracksFacade(app).save(track);
         DaoSession db = DatabaseHolder.getDaoSession(app);
@@ -121,8 +125,8 @@ public class UploadServiceTest extends BaseAppTest {
         ServiceController<UploadService> service = Robolectric.buildService(UploadService.class, started).create();
         try {
             waitUntil("all sent", () -> db.getLocalDefectRecordDao().count() == 0 && db.getLocalDefectRecordImgDao().count() == 0
-                    && !log.exists()
-                    && points() == 1);
+                    && !log.exists() && !log2.exists()
+                    && points() == 1 && db.getMapTracksDao().count() == 0);
         } finally {
             service.destroy();
         }
@@ -131,7 +135,9 @@ public class UploadServiceTest extends BaseAppTest {
         assertEquals(3, inspection.get("status").getAsInt());
         assertEquals(1, serverAnswer("get-work-order-images", "{\"workOrderId\":5001}").getAsJsonArray("photos").size());
         assertEquals(3, serverAnswer("get-defect-detail", "{\"woDefectId\":7001}").get("status").getAsInt());
-        assertEquals("timeout", serverTable("errorLogs").get(0).get("exception").getAsString());
+        List<JsonObject> logs = serverTable("errorLogs");
+        assertEquals(2, logs.size());
+        assertNotEquals(logs.get(0).get("callTime"), logs.get(1).get("callTime")); // each log has its own time
         for (JsonObject defect : serverTable("defects"))
             if (defect.get("description").getAsString().equals("离线上报的缺陷"))
                 assertEquals(1, defect.getAsJsonArray("photos").size());
@@ -141,6 +147,7 @@ public class UploadServiceTest extends BaseAppTest {
     private File log(String exception) {
         ErrorLogStore.saveErrorLog(app, "http://127.0.0.1/x", exception);
         File[] logs = new File(FileUtil.getOrCreateFolder(FileUtil.errorLogDir)).listFiles((d, n) -> n.endsWith(".log"));
+        Arrays.sort(logs);
         return logs[logs.length - 1];
     }
 

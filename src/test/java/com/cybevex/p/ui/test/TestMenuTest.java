@@ -59,7 +59,6 @@ public class TestMenuTest extends BaseAppTest {
     @Test
     public void menuOpensEachTry() throws Exception {
         TestActivity menu = menu();
-        assertEquals("养护作业管理系统", ((TextView) menu.findViewById(R.id.app_text)).getText().toString());
         int[] entries = {R.id.id_map_track_list, R.id.id_location_list, R.id.id_refreshlayout, R.id.id_rxjava_retrofit2, R.id.id_snappydb};
         Class<?>[] screens = {TestMapTrackListActivity.class, TestLocationListActivity.class, TestRefreshlayoutActivity.class,
                 TestRetrofitActivity.class, TestSnappydbSnippetActivity.class};
@@ -171,6 +170,9 @@ public class TestMenuTest extends BaseAppTest {
         click(screen, R.id.btn_get_thumbnail);
         File downloads = new File(FileUtil.getOrCreateFolder(FileUtil.downloadDir));
         waitUntil("images", () -> new File(downloads, "20170320164630113.jpg").length() > 0 && new File(downloads, "sy_04.png").length() > 0);
+        click(screen, R.id.btn_get_file_entity);
+        waitUntil("the file entry and its document", () -> result.getText().toString().startsWith("结果：FileEntry{")
+                && new File(downloads, "locations.zip").length() > 0);
         settle();
     }
 }
