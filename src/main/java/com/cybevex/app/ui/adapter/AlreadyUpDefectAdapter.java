@@ -3,6 +3,7 @@ package com.cybevex.app.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
@@ -46,9 +47,14 @@ public class AlreadyUpDefectAdapter extends BaseListAdapter<AlreadyUpDefectModel
         TextView fix_deadline = (TextView) holder.findView(R.id.tv_defect_fix_deadline);
         fix_deadline.setText(0 != item.getMaintenanceDeadline() ? DateUtil.formatDate(item.getMaintenanceDeadline(), "yyyy-MM-dd HH:mm") : "");
 
+        ColorStateList deadlineColors = defaultColors(fix_deadline);
+        ColorStateList statusColors = defaultColors(defect_status);
         if(item.getStatus() == 6){ // 验收通过的，截止时间变灰，当前状态变成绿色
             fix_deadline.setTextColor(ContextCompat.getColor(context2, R.color.text_gray_9));
             defect_status.setTextColor(ContextCompat.getColor(context2,R.color.green));
+        } else {
+            fix_deadline.setTextColor(deadlineColors);
+            defect_status.setTextColor(statusColors);
         }
 
         // The photo list must be non-null, because isEmpty is called on it directly. Only the
@@ -82,5 +88,14 @@ public class AlreadyUpDefectAdapter extends BaseListAdapter<AlreadyUpDefectModel
                 ((BaseActivity) context2).getTracker().showMessage("该缺陷未上报图片！");
             }
         });
+    }
+
+    private static ColorStateList defaultColors(TextView view) {
+        Object saved = view.getTag(view.getId());
+        if (saved == null) {
+            saved = view.getTextColors();
+            view.setTag(view.getId(), saved);
+        }
+        return (ColorStateList) saved;
     }
 }
