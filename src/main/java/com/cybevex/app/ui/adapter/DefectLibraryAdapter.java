@@ -57,9 +57,9 @@ public class DefectLibraryAdapter extends BaseListAdapter<DefectLibraray> {
         holder.setText(R.id.tv_qxk_xj,  StringUtil.isNotEmpty(item.getSourceType()) ? item.getSourceType() : "");
 
         // 图片处理
-        if(item.getSourceType().equals("监控中心")){
+        if("监控中心".equals(item.getSourceType())){
             ivSource.setImageResource(R.mipmap.qx_6);
-        }else if(item.getSourceType().equals("巡检")){
+        }else if("巡检".equals(item.getSourceType())){
             ivSource.setImageResource(R.mipmap.qx_8);
         }
         // The source icon is shown only when a source type is present.
@@ -81,9 +81,13 @@ public class DefectLibraryAdapter extends BaseListAdapter<DefectLibraray> {
                         .fit()
                         .into(ivPic)
                 ;
+            } else {
+                Picasso.with(context).cancelRequest(ivPic);
+                ivPic.setImageResource(R.mipmap.icon_photo_empty);
             }
         } else {
             // 显示空图片
+            Picasso.with(context).cancelRequest(ivPic);
             ivPic.setImageResource(R.mipmap.icon_photo_empty);
         }
 
