@@ -52,6 +52,8 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
     private Context context3;
     private int clickedPosition;
     private boolean isSubmitting = false;
+    // Per image row: {requests still outstanding, requests failed}.
+    private final Map<LocalDefectRecordImg, int[]> pendingImgUploads = new HashMap<>();
 
     public DefectRecordAdapter(Context context, List<LocalDefectRecord> datas, int layoutId) {
         super(context, datas, layoutId);
@@ -247,10 +249,11 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
      */
     public void uploadImagePaths(LocalDefectRecordImg img) {
         String[] imgPaths = img.getImgPaths().split(";");
+        pendingImgUploads.put(img, new int[]{imgPaths.length, 0});
         for (int i = 0; i < imgPaths.length; i++) {
             String imgPath = imgPaths[i];
-            // Only the success of the final path's request deletes the image row and hides the
-            // loading dialog.
+            // The image row is deleted and the loading dialog hidden only once every path's
+            // request has succeeded.
             boolean isLast = i == imgPaths.length - 1;
             uploadImageFile(img, imgPath, isLast);
         }
@@ -291,7 +294,7 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
                     @Override
                     public void onSuccess(AddDefectResult value) {
                         LogUtil.debug("Upload LocalDefectRecordImg.defectId success");
-                        if (isLast) {
+                        if (imgUploadDone(img, true, isLast)) {
                             LoadingDialogManager.getInstance().setContext(context3).hideLoading();
                             defectImgService.deleteImg(img, new ValueSubscriber<Void>() {
                                 @Override
@@ -305,10 +308,24 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
                     @Override
                     public void onError(Throwable e) {
                         // Failure only logs and hides the dialog. The image row is kept.
+                        imgUploadDone(img, false, isLast);
                         LogUtil.error(String.valueOf(e.getMessage()));
                         LoadingDialogManager.getInstance().setContext(context3).hideLoading();
                     }
                 }));
+    }
+
+    /**
+     * Records one finished image request. Returns true when all requests for the row are done and
+     * none failed.
+     */
+    private boolean imgUploadDone(LocalDefectRecordImg img, boolean ok, boolean isLast) {
+        int[] state = pendingImgUploads.get(img);
+        if (state == null) return ok && isLast;
+        if (!ok) state[1]++;
+        if (--state[0] > 0) return false;
+        pendingImgUploads.remove(img);
+        return state[1] == 0;
     }
 
     @Override
@@ -528,7 +545,7 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
                     @Override
                     public void onSuccess(ImgDataModel value) {
                         LogUtil.debug("Upload LocalDefectRecordImg.workOrderId success");
-                        // As with defect images, only the final path's success deletes the row.
+                        // Only the final path's success deletes the row.
                         if (isLast) {
                             LoadingDialogManager.getInstance().setContext(context3).hideLoading();
                             defectImgService.deleteImg(img, new ValueSubscriber<Void>() {
