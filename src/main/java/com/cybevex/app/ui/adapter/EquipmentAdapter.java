@@ -76,7 +76,7 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
                     break;
                 case PULLUP_LOAD_MORE:
                     LogUtil.error("上拉加载更多...");
-                    footerViewHolder.a().setText("正在定位...");
+                    footerViewHolder.a().setText("上拉加载更多...");
                     break;
                 case NO_LOAD_MORE:
                     footerViewHolder.b().setVisibility(View.GONE);
@@ -125,6 +125,9 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
             itemView.setOnClickListener((v) -> {
                 // The position is read at click time, so it follows inserts and removals made
                 // after binding.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) d().get(getAdapterPosition());
 
                 Bundle bundle = new Bundle();
