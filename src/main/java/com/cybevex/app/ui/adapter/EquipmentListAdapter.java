@@ -139,7 +139,11 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
 
         private void setItemClickListener(View itemView) {
             itemView.setOnClickListener((v) -> {
-                Equipment equipment = (Equipment) d().get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Equipment equipment = (Equipment) d().get(position);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("intent_option", 1);
