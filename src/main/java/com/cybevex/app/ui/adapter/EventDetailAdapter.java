@@ -120,6 +120,9 @@ public class EventDetailAdapter extends BaseAdapter {
 					.fit()
 					.into(ivThumbnail)
 			;
+		} else {
+			Picasso.with(App.getInstance()).cancelRequest(ivThumbnail);
+			ivThumbnail.setImageDrawable(null);
 		}
 		return convertView;
 	}
