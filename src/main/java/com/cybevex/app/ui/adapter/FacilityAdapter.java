@@ -74,7 +74,7 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
             BaseRefreshRecyclerViewAdapter.a_2 footerViewHolder = (BaseRefreshRecyclerViewAdapter.a_2) holder;
             switch (e()) {
                 case PULLUP_LOAD_MORE:
-                    footerViewHolder.a().setText("正在定位...");
+                    footerViewHolder.a().setText("上拉加载更多...");
                     break;
                 case LOADING_MORE:
                     footerViewHolder.a().setText("正加载更多...");
@@ -117,7 +117,11 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
             // The item is looked up from the holder's adapter position at click time, not at bind
             // time, so it follows later inserts and removals.
             view.setOnClickListener(itemView -> {
-                FacilitysModel.Facilitys item = d().get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                FacilitysModel.Facilitys item = d().get(position);
                 Bundle bundle = new Bundle();
                 // The extras are option 2, the work order id taken from inspectionId, and the item
                 // itself as a Serializable under "intent_object".
