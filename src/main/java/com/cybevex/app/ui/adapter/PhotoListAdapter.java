@@ -64,12 +64,15 @@ public class PhotoListAdapter extends BaseRecyclerAdapter<ImgData> {
             //设置item的图
 
             String imageUrl = getDataList().get(position).getImgUrl();
-            // No load is started when the URL is null or empty.
+            // No load is started when the URL is null or empty; the empty picture is shown.
             if (StringUtil.isNotEmpty(imageUrl)) {
                 Picasso.with(getContext()).load(imageUrl)
                         .placeholder(R.mipmap.icon_photo_loading)
                         .error(R.mipmap.icon_photo_load_error)
                         .centerCrop().fit().into(photoViewHolder.photoView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(photoViewHolder.photoView);
+                photoViewHolder.photoView.setImageResource(R.mipmap.icon_photo_empty);
             }
             //设置点击事件
             bindItemClicks(photoViewHolder, position);
@@ -91,12 +94,13 @@ public class PhotoListAdapter extends BaseRecyclerAdapter<ImgData> {
             i.putExtra("intent_current_position", p)
                     .putExtra("intent_is_edit_photo", editMode)
                     .putExtra("intent_is_AppImgData_Object", true);
-            if (editMode) {
-                getDataList().remove("addEditPhoto");
-            }
             // The cast needs the data list to be an ArrayList. Any other List type throws
             // ClassCastException.
-            i.putParcelableArrayListExtra("intent_photo_list", (ArrayList<ImgData>) getDataList());
+            ArrayList<ImgData> photos = (ArrayList<ImgData>) getDataList();
+            if (editMode) {
+                photos = new ArrayList<>(photos.subList(1, photos.size()));
+            }
+            i.putParcelableArrayListExtra("intent_photo_list", photos);
             // The context must be a PhotoListActivity. It receives the viewer's result under
             // request code 513.
             final PhotoListActivity activity = (PhotoListActivity) getContext();
