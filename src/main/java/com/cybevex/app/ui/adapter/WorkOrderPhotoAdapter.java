@@ -89,6 +89,9 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 				if (StringUtil.isNotEmpty(thumbnailUrl)) {
 					requestCreator = Picasso.with(a()).load(thumbnailUrl).placeholder(R.mipmap.icon_photo_loading).error(R.mipmap.icon_photo_load_error).centerCrop().fit();
 					requestCreator.into(photoHolder.photoView);
+				} else {
+					Picasso.with(a()).cancelRequest(photoHolder.photoView);
+					photoHolder.photoView.setImageDrawable(null);
 				}
 			}
 			setItemClicks(photoHolder, position);
@@ -136,14 +139,15 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 							.putExtra("intent_photo_viewer_img_data_flag", 1);
 
 			// 新增的图片要求在查看大图时位置和当前一致
+			ArrayList<ImgData> photoList = new ArrayList<>(c());
 			if (editable) {
-				c().remove(0);
+				photoList.remove(0);
 			} else {
 				intent.putExtra("intent_current_position", position);
 			}
 
-			// The cast requires the backing list to be an ArrayList.
-			intent.putParcelableArrayListExtra("intent_photo_list", (ArrayList<ImgData>) c());
+			// A copy is passed so the adapter's own list keeps the take-photo slot.
+			intent.putParcelableArrayListExtra("intent_photo_list", photoList);
 			// The cast requires the adapter's context to be a WorkOrderPhotoListActivity.
 			WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) a();
 			activity.startActivityForResult(intent, 513);
