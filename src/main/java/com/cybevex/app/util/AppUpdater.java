@@ -203,7 +203,7 @@ public class AppUpdater {
                 .setContentTitle("下载中")
                 .setContentText("正在下载请稍等")
                 .setContentIntent(pIntent)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
         return notificationBuilder;
     }
@@ -218,7 +218,7 @@ public class AppUpdater {
                 .setContentText("正在下载请稍等")
                 .setContentIntent(pIntent)
                 .setChannelId(channelId)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
         return notificationBuilder;
     }
@@ -239,12 +239,12 @@ public class AppUpdater {
     }
 
     public void download(String url) {
-        showDownloadNotification();
-
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             ToastUtil.showToast(activity, "没有SD卡");
             return;
         }
+
+        showDownloadNotification();
 
         String apkAbsolutePath = this.apkDir + File.separator + this.apkFileName;
         //apk文件下载
@@ -254,7 +254,7 @@ public class AppUpdater {
                 .setMinIntervalUpdateSpeed(400)
                 .setListener(new FileDownloadSampleListener() {
                     private void updateProgress(int id, int soFarBytes, int totalBytes) {
-                        int progress = totalBytes > 0 ? (soFarBytes * 100 / totalBytes) : 0;
+                        int progress = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
                         final String progressText = String.format(Locale.getDefault(),
                                 activity.getResources().getString(R.string.download_progress), progress, id);
 
@@ -333,7 +333,7 @@ public class AppUpdater {
             while ((read = errIs.read()) != -1) {
                 baos.write(read);
             }
-            baos.write("/n".getBytes());
+            baos.write("\n".getBytes());
             inIs = process.getInputStream();
 
             while ((read = inIs.read()) != -1) {
@@ -366,10 +366,6 @@ public class AppUpdater {
     }
 
     public void onDownloadComplete() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.deleteNotificationChannel("25033");
-        }
-
         File apkFile = new File(apkDir, apkFileName);
         LogUtil.debug("apkPath = " + apkFile.getAbsolutePath());
 
@@ -385,9 +381,11 @@ public class AppUpdater {
             activity.startActivity(apkIntent);
 
             String apkAbsolutePath = apkFile.getAbsolutePath();
-            String result = runPmInstall(apkAbsolutePath);
+            new Thread(() -> {
+                String result = runPmInstall(apkAbsolutePath);
 
-            System.out.println("apkAbsolutePath" + ".result = " + result);
+                System.out.println("apkAbsolutePath" + ".result = " + result);
+            }).start();
         }
     }
 
@@ -425,7 +423,7 @@ public class AppUpdater {
                     @Override
                     public void onError(Throwable e) {
                         if (loadingProgress) {
-                            ToastUtil.showToast(activity, e.getMessage().toString());
+                            ToastUtil.showToast(activity, ErrorMessages.getMessage(e));
                         }
                     }
                 }).setProgressType(loadingProgress ? BaseSubscriber.ProgressEnum.P_DIALOG : BaseSubscriber.ProgressEnum.P_NONE)
