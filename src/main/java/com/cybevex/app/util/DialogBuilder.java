@@ -53,6 +53,8 @@ public class DialogBuilder {
 
     public void dismiss() {
         builder.show();
+        builder = null;
+        instance.activity = null;
     }
 
 }
