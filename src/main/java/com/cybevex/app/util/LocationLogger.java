@@ -42,6 +42,10 @@ public class LocationLogger {
                 addressFile = new File(filePath);
                 if (!addressFile.exists()) {
                     try {
+                        File parentDir = addressFile.getParentFile();
+                        if (parentDir != null && !parentDir.exists()) {
+                            parentDir.mkdirs();
+                        }
                         addressFile.createNewFile();
                     } catch (IOException e) {
                         ThrowableExtension.printStackTrace(e);
