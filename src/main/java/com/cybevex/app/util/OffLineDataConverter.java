@@ -293,9 +293,12 @@ public class OffLineDataConverter {
      * @param userId       用;分号连接的用户Id
      */
     public List<GroupUserModel.UserModle> parseUserModels(String displayNames, String userId) {
-        // An empty displayNames string still splits into one empty part, and the loop then calls
-        // Long.valueOf(""), which throws NumberFormatException. Rows for teams with no users store
-        // exactly such empty strings.
+        // An empty string still splits into one empty part, and Long.valueOf("") would throw
+        // NumberFormatException. Rows for teams with no users store exactly such empty strings, so
+        // an empty id string gives an empty list.
+        if ("".equals(userId)) {
+            return new ArrayList<>();
+        }
         String[] displayName = displayNames.split(";");
         String[] UserId = userId.split(";");
         List<GroupUserModel.UserModle> userModles = new ArrayList<>();
