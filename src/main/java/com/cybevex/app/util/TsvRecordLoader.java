@@ -29,9 +29,9 @@ public class TsvRecordLoader {
      * time field throws NumberFormatException.
      */
     public static Location parseLocation(String s) {
-        // split drops trailing empty fields, so a row whose last columns are blank gives a shorter
-        // array, and a high index then throws ArrayIndexOutOfBoundsException.
-        String[] arr = s.split("\t");
+        // split keeps trailing empty fields, so a row whose last columns are blank still gives the
+        // full array, and blank fields take their defaults.
+        String[] arr = s.split("\t", -1);
         Location r = new Location();
         // All double quotes are removed from each field, including quotes inside the text, not
         // only the surrounding ones.
@@ -155,7 +155,7 @@ public class TsvRecordLoader {
      * any text other than "true", in any case, gives false.
      */
     public static Equipment parseEquipment(String s) {
-        String[] arr = s.split("\t");
+        String[] arr = s.split("\t", -1);
         Equipment r = new Equipment();
         r.setEquipmentId(Long.parseLong(arr[0].replace("\"","")));
 
@@ -225,7 +225,7 @@ public class TsvRecordLoader {
      * later columns move down by two.
      */
     public static Facility parseFacility(String s) {
-        String[] arr = s.split("\t");
+        String[] arr = s.split("\t", -1);
         Facility r = new Facility();
         r.setFacilityId(Long.parseLong(arr[0].replace("\"","")));
 
@@ -346,7 +346,7 @@ public class TsvRecordLoader {
      * Name comes first in this layout and the type id is in column 1, unlike the other types.
      */
     public static DefectType parseDefectType(String s) {
-        String[] arr = s.split("\t");
+        String[] arr = s.split("\t", -1);
         DefectType r = new DefectType();
         r.setName(arr[0].replace("\"",""));
         r.setTypeId(Long.parseLong(arr[1].replace("\"","")));

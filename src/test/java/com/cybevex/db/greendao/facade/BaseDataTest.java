@@ -24,7 +24,7 @@ public class BaseDataTest extends DbTest {
         List<Location> imported = TsvRecordLoader.loadRecords(tsv("locations.txt",
                 "1|7|1|1|u|0|0|Far gate|121.50|31.30|d|0|0|0|1",
                 "2|7|1|1|u|0|0|Near gate|121.50|31.21|d|0|0|0|2",
-                "3|8|1|1|u|0|0|Other group|121.50|31.20|d|0|0|0|3").getPath(), Location.class);
+                "3|8|1|1|u|0|0|Other group|121.50|31.20|d|0|0|0|").getPath(), Location.class);
         LocationFacade locations = new LocationFacade(app);
         assertEquals(Boolean.TRUE, saved(locations.save(imported, 7)));
         eventually(() -> observed((ValueObserver<List<Location>> o) -> locations.loadLocationsByGroup(7, o)).size() == 2);
