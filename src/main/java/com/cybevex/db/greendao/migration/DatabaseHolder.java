@@ -19,6 +19,9 @@ public class DatabaseHolder {
     private static MigrationOpenHelper helper;
 
     public static void initialize(Context context) {
+        if (helper != null) {
+            helper.close();
+        }
         helper = new MigrationOpenHelper(context, "eyanghu-db-encrypted");
         // Opening the writable database is what runs onCreate or onUpgrade when the stored schema
         // version differs. Each call to initialize replaces whatever was opened before.
