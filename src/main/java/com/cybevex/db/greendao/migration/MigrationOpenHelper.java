@@ -225,8 +225,8 @@ public class MigrationOpenHelper extends DaoMaster.SchemaOpenHelper {
             oldVersion++;
         }
 
-        // Reached after the version 6 block, or directly when the stored version is already 8.
-        if (oldVersion == 8) {
+        // Reached after the version 6 block, or directly when the stored version is 7 or 8.
+        if (oldVersion == 7 || oldVersion == 8) {
             upgradeToVersion8(db);
         }
     }

@@ -7,6 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cybevex.db.DbTest;
 import com.cybevex.db.greendao.model.DaoMaster;
+import com.cybevex.db.greendao.model.OffLineLocalDefectDataDao;
+import com.cybevex.db.greendao.model.OffLineLocalInspactionDataDao;
+import com.cybevex.db.greendao.model.OffLineLocalPlanDataDao;
+import com.cybevex.db.greendao.model.OffLineLocalTeamUserDataDao;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
@@ -39,5 +43,24 @@ public class MigrationOpenHelperTest extends DbTest {
 
         // The facility table changed at version 4, so the base data is downloaded again.
         assertEquals(0, app.getSharedPreferences("p_property", Context.MODE_PRIVATE).getLong("synch_db_last_time", -1));
+    }
+
+    @Test
+    public void aVersion7DatabaseGetsTheOfflineTables() {
+        File path = app.getDatabasePath("eyanghu-db-encrypted");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        StandardDatabase db = new StandardDatabase(old);
+        DaoMaster.createAllTables(db, false);
+        OffLineLocalPlanDataDao.dropTable(db, false);
+        OffLineLocalInspactionDataDao.dropTable(db, false);
+        OffLineLocalDefectDataDao.dropTable(db, false);
+        OffLineLocalTeamUserDataDao.dropTable(db, false);
+        old.setVersion(7);
+        old.close();
+
+        DatabaseHolder.initialize(app);
+
+        assertEquals(0, DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().count());
     }
 }
