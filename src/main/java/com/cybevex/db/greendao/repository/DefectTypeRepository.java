@@ -113,36 +113,34 @@ public class DefectTypeRepository implements DefectTypeStore {
      */
     @Override
     public rx.Observable<Boolean> replaceDefectTypes(final List<DefectType> defectTypeList, final long branchId){
-        // all() over a single-emission Observable runs the lambda once with the branch's current
+        // flatMap over a single-emission Observable runs the lambda once with the branch's current
         // list.
-        rx.Observable<Boolean> result = this.queryAll(branchId).all(list -> {
+        rx.Observable<Boolean> result = this.queryAll(branchId).flatMap(list -> {
             Logger.logDebug("defectTypeDao.deleteAll().count = " + list.size());
             // The delete is skipped when the branch has no existing rows, and the insert starts
             // directly.
+            // True is emitted only after the writes finish, and a write error reaches the
+            // subscriber.
             if(list.size() > 0) {
-                dao.deleteInTx(list).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(v -> {
+                return dao.deleteInTx(list).subscribeOn(Schedulers.io())
+                        .flatMap(v -> {
                             Logger.logDebug("defectTypeDao.deleteAll().success");
-                          // The insert is started only from the delete's success callback, so new
+                          // The insert is started only after the delete succeeds, so new
                           // rows never coexist with the old ones. Delete and insert are two
                           // separate transactions.
-                          dao.insertInTx(defectTypeList).subscribeOn(Schedulers.io())
-                                  .observeOn(AndroidSchedulers.mainThread())
-                                  .subscribe(l -> {
+                          return dao.insertInTx(defectTypeList).subscribeOn(Schedulers.io())
+                                  .doOnNext(l -> {
                                       Logger.logDebug("defectTypeDao.insertInTx(defectTypeList).success.2");
                                   });
-                        });
+                        })
+                        .map(l -> true);
             }else{
-                dao.insertInTx(defectTypeList).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(l -> {
+                return dao.insertInTx(defectTypeList).subscribeOn(Schedulers.io())
+                        .doOnNext(l -> {
                             Logger.logDebug("defectTypeDao.insertInTx(defectTypeList).success");
-                        });
+                        })
+                        .map(l -> true);
             }
-            // True is returned as soon as the writes are started. The emitted value does not wait
-            // for the delete or insert to finish.
-            return true;
         });
         result = result.compose(RxTransformers.schedulerTransformer()).compose(RxTransformers.resultTransformer());
         return result;
