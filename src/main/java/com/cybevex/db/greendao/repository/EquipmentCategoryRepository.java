@@ -44,32 +44,33 @@ public class EquipmentCategoryRepository implements EquipmentCategoryStore {
 
     @Override
     public Observable<Boolean> replaceEquipmentCategories(List<EquipmentCategory> equipmentCategoryList, long branchId) {
-        // Runs once with the branch's current categories. Returning true does not wait for the
-        // writes below to complete.
-        Observable<Boolean> result = this.queryAll(branchId).all(list -> {
+        // Runs once with the branch's current categories. True is emitted only after the
+        // writes below complete.
+        Observable<Boolean> result = this.queryAll(branchId).flatMap(list -> {
             Logger.logDebug("equipmentCategoryDao.deleteAll().count = " + list.size());
             // With no existing rows there is nothing to delete, so the list is inserted directly.
             if(list.size() > 0) {
-                dao.deleteInTx(list).subscribeOn(Schedulers.io())
+                return dao.deleteInTx(list).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(v -> {
+                        .flatMap(v -> {
                             Logger.logDebug("equipmentCategoryDao.deleteAll().success");
                             // Chained inside the delete's success callback so the insert only
                             // follows a completed delete. The two steps are separate transactions.
-                            dao.insertInTx(equipmentCategoryList).subscribeOn(Schedulers.io())
+                            return dao.insertInTx(equipmentCategoryList).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(l -> {
+                                    .map(l -> {
                                         Logger.logDebug("equipmentCategoryDao.insertInTx(equipmentCategoryList).success.2");
+                                        return true;
                                     });
                         });
             }else{
-                dao.insertInTx(equipmentCategoryList).subscribeOn(Schedulers.io())
+                return dao.insertInTx(equipmentCategoryList).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(l -> {
+                        .map(l -> {
                             Logger.logDebug("equipmentCategoryDao.insertInTx(equipmentCategoryList).success");
+                            return true;
                         });
             }
-            return true;
         });
         result = result.compose(RxTransformers.schedulerTransformer()).compose(RxTransformers.resultTransformer());
         return result;
