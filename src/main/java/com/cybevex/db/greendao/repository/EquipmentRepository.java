@@ -80,32 +80,28 @@ public class EquipmentRepository implements EquipmentStore {
      */
     @Override
     public rx.Observable<Boolean> replaceEquipments(final List<Equipment> equipmentList, final long branchId){
-        // The lambda runs once with the branch's existing equipment. True is emitted without
-        // waiting for delete or insert.
-        rx.Observable<Boolean> result = this.queryAll(branchId).all(list -> {
+        // The lambda runs once with the branch's existing equipment. True is emitted only after
+        // the delete and insert have finished; their errors are passed on to the subscriber.
+        rx.Observable<Boolean> result = this.queryAll(branchId).flatMap(list -> {
             Logger.logDebug("equipmentDao.deleteAll().count = " + list.size());
             if(list.size() > 0) {
-                dao.deleteInTx(list).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(v -> {
+                return dao.deleteInTx(list).subscribeOn(Schedulers.io())
+                        .flatMap(v -> {
                             Logger.logDebug("equipmentDao.deleteAll().success");
                             // The insert starts only after the delete transaction succeeds, so old
                             // and new rows for the branch never coexist.
-                            dao.insertInTx(equipmentList).subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(l -> {
+                            return dao.insertInTx(equipmentList).subscribeOn(Schedulers.io())
+                                    .doOnNext(l -> {
                                         Logger.logDebug("equipmentDao.insertInTx(equipmentList).success.2");
                                     });
                         });
             }else{
-                dao.insertInTx(equipmentList).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(l -> {
+                return dao.insertInTx(equipmentList).subscribeOn(Schedulers.io())
+                        .doOnNext(l -> {
                             Logger.logDebug("equipmentDao.insertInTx(equipmentList).success");
                         });
             }
-            return true;
-        });
+        }).map(l -> true);
         result = result.compose(RxTransformers.schedulerTransformer()).compose(RxTransformers.resultTransformer());
         return result;
     }
