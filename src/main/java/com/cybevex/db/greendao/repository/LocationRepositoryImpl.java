@@ -114,23 +114,23 @@ public class LocationRepositoryImpl implements LocationStore {
     // Deletes the stored locations of the group (if any), then inserts the given list.
     @Override
     public rx.Observable<Boolean> replaceLocations(final List<Location> locationList, final long userId) {
-        // queryLocationsByGroup emits a single list, so this predicate runs once. It always
-        // returns true, so the result does not wait for the delete or the insert to finish.
+        // queryLocationsByGroup emits a single list, so this predicate runs once. It blocks until
+        // the delete and the insert have finished, then returns true.
         return queryLocationsByGroup(userId).all(new Func1<List<Location>, Boolean>() {
             @Override
             public Boolean call(final List<Location> locations) {
                 Logger.logDebug("locationDao.deleteAll().count = " + locations.size());
                 if (locations.size() > 0) {
-                    locationDao.deleteInTx(locations).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<Void>() {
+                    locationDao.deleteInTx(locations).subscribeOn(Schedulers.io()).toBlocking()
+                            .forEach(new Action1<Void>() {
                                 @Override
                                 public void call(Void ignored) {
                                     Logger.logDebug("locationDao.deleteAll().success");
                                     // The insert is started inside the delete callback, so it runs
                                     // only after the delete has emitted. If the delete errors,
                                     // nothing is inserted.
-                                    locationDao.insertInTx(locationList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new Action1<Iterable<Location>>() {
+                                    locationDao.insertInTx(locationList).subscribeOn(Schedulers.io()).toBlocking()
+                                            .forEach(new Action1<Iterable<Location>>() {
                                                 @Override
                                                 public void call(Iterable<Location> locations) {
                                                     Logger.logDebug("locationDao.insertInTx(locationList).success.2");
@@ -142,8 +142,8 @@ public class LocationRepositoryImpl implements LocationStore {
                 } else {
                     // With no stored rows there is nothing to delete, so the insert starts
                     // directly.
-                    locationDao.insertInTx(locationList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<Iterable<Location>>() {
+                    locationDao.insertInTx(locationList).subscribeOn(Schedulers.io()).toBlocking()
+                            .forEach(new Action1<Iterable<Location>>() {
                                 @Override
                                 public void call(Iterable<Location> locations) {
                                     Logger.logDebug("locationDao.insertInTx(locationList).success");
