@@ -19,7 +19,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Repository for offline plan data. Loaders run the query on the io scheduler and deliver the list
- * to the callback on the main thread. Writes give no result to the caller; only success is logged.
+ * to the callback on the main thread. Writes give no result to the caller; they log success, and
+ * savePlanData also logs failure.
  */
 public class OffLineLocalPlanDataRepository implements OffLineLocalPlanDataStore{
 
@@ -132,6 +133,8 @@ public class OffLineLocalPlanDataRepository implements OffLineLocalPlanDataStore
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     Logger.logDebug("update.success");
+                }, t -> {
+                    Logger.logDebug("update.failure: " + t);
                 });
     }
 
