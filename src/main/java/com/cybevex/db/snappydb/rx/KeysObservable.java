@@ -29,7 +29,7 @@ public class KeysObservable {
                 emitter.onComplete();
             } catch (SnappydbException se) {
                 ThrowableExtension.printStackTrace(se);
-                // Nothing to do . . .
+                emitter.onError(se);
             }
         });
     }
