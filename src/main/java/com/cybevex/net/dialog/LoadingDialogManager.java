@@ -40,8 +40,11 @@ public class LoadingDialogManager {
     }
 
     public void show(Context context, CharSequence message, int style) {
-        // An existing dialog is reused, so this call's context, message and style are ignored
+        // An existing showing dialog is reused, so this call's context, message and style are ignored
         // until it is dismissed.
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog = null;
+        }
         if (loadingDialog == null) {
             // message must be non-null; showLoading passes whatever setMessage last stored.
             loadingDialog = new LoadingDialog(context, message.toString(), style);
@@ -62,7 +65,7 @@ public class LoadingDialogManager {
     }
 
     public void dismissLoading() {
-        // A dialog closed by the back key stays referenced and is re-shown by the next call.
+        // A dialog closed by the back key stays referenced until the next show call replaces it.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
