@@ -57,7 +57,7 @@ public class UserGroup implements Serializable, PickerModel
      */
     public static boolean checkPermit (Context context, String roleName) {
         UserGroup userGroup = loadCache(context);
-        List<Role> roleList = userGroup.getRoles();
+        List<Role> roleList = null == userGroup ? null : userGroup.getRoles();
 
         // A null or empty role list means no permission.
         if (null == roleList || roleList.isEmpty()) {
