@@ -67,7 +67,7 @@ public class UserInfo implements Serializable
         return cachedInstance;
     }
 
-    public static void setCacheUserInfo (Context context, UserInfo user) {
+    public static synchronized void setCacheUserInfo (Context context, UserInfo user) {
         PrefsUtil.putString(context, "cache_userinfo", JsonUtil.toJson2(user));
         // Clearing the memo makes the next getInstance read back the user just written, instead of
         // the earlier object.
