@@ -49,6 +49,7 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
 
     public void handleBody(ResponseBody body) {
         String result = "";
+        boolean delivered = false;
         try {
             // bytes() reads the whole body into memory, and new String uses the platform default
             // charset.
@@ -66,15 +67,18 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
                             // Any body containing the text SecurityException anywhere goes to
                             // onError before parsing.
                             Throwable throwable = ExceptionConverter.convertException(context, result, new SecurityException());
+                            delivered = true;
                             callback.onError(throwable);
                         } else {
                             T t = (T) JsonUtil.fromJson2(result, this.getResponseClass());
+                            delivered = true;
                             callback.onSuccess(t);
                         }
                     } else {
                         // 判断是否是安全事件
                         if (result.contains("SecurityException")) {
                             Throwable throwable = ExceptionConverter.convertException(context, result, new SecurityException());
+                            delivered = true;
                             callback.onError(throwable);
                         } else {
                             Response dqResponse ;
@@ -92,9 +96,11 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
                             // NullPointerException.
                             if (dqResponse == null) {
                                 Throwable throwable = ExceptionConverter.convertException(context, result, new NullPointerException());
+                                delivered = true;
                                 callback.onError(throwable);
                             } else if (dqResponse.isSuccess()) {
                                 T data = wrapped ? (T) JsonUtil.fromJsonType(JsonUtil.toJson2(dqResponse.getData()), this.responseType) : (T) dqResponse.getData();
+                                delivered = true;
                                 callback.onSuccess(data);
                             } else {
                                 // A null code or -10000001 is reported as a format error instead
@@ -102,10 +108,12 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
                                 if (dqResponse.getCode() != null && dqResponse.getCode() != -10000001) {
                                     ServerException exception = new ServerException(dqResponse.getCode(), dqResponse.getMessage());
                                     Throwable throwable = ExceptionConverter.convertException(context, result, exception);
+                                    delivered = true;
                                     callback.onError(throwable);
                                 } else {
                                     FormatException formatException = new FormatException();
                                     Throwable throwable = ExceptionConverter.convertException(context, result, formatException);
+                                    delivered = true;
                                     callback.onError(throwable);
                                 }
                             }
@@ -114,12 +122,16 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
                     }
 
                 } catch (Exception e) {
-                    // This also catches exceptions thrown by callback.onSuccess or onError, which
-                    // then leads to one more onError call.
+                    // Exceptions thrown by callback.onSuccess or onError are printed and not
+                    // reported through onError again.
                     ThrowableExtension.printStackTrace(e);
+                    if (delivered) {
+                        return;
+                    }
                     if (callback != null) {
                         FormatException formatException = new FormatException();
                         Throwable throwable = ExceptionConverter.convertException(context, result, formatException);
+                        delivered = true;
                         callback.onError(throwable);
                     }
                 }
@@ -127,6 +139,9 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
         } catch (Exception e) {
             // This is reached when reading the body fails, in which case result is still empty.
             ThrowableExtension.printStackTrace(e);
+            if (delivered) {
+                return;
+            }
             if (callback != null) {
                 Throwable throwable = ExceptionConverter.convertException(context, result, e);
                 callback.onError(throwable);
