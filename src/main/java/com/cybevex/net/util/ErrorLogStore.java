@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cybevex.net.model.ErrorLog;
 import com.cybevex.net.model.ErrorLogModel;
 import com.cybevex.net.model.UserInfo;
@@ -12,6 +13,7 @@ import com.cybevex.net.model.UserInfo;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -21,9 +23,9 @@ public class ErrorLogStore {
 
     public static ErrorLog readErrorLog(String filePath) {
         Gson gson = new Gson();
-        try {
-            return gson.fromJson(new FileReader(filePath), ErrorLog.class);
-        } catch (FileNotFoundException e) {
+        try (FileReader reader = new FileReader(filePath)) {
+            return gson.fromJson(reader, ErrorLog.class);
+        } catch (IOException | JsonParseException e) {
             ThrowableExtension.printStackTrace(e);
             return null;
         }
