@@ -279,9 +279,10 @@ public class FileUtil {
 	 *            要解压缩路径
 	 */
 	public static void unzip(String zipFileString, String outPathString) {
+		ZipInputStream inZip = null;
 		try {
 			FileInputStream fins = new FileInputStream(zipFileString);
-			ZipInputStream inZip = new ZipInputStream(new BufferedInputStream(
+			inZip = new ZipInputStream(new BufferedInputStream(
 					fins));
 			ZipEntry zipEntry;
 			String szName = "";
@@ -297,28 +298,42 @@ public class FileUtil {
 							new File(outPathString).getCanonicalPath() + File.separator)) {
 						continue;
 					}
+					if (zipEntry.isDirectory()) {
+						file.mkdirs();
+						continue;
+					}
+					file.getParentFile().mkdirs();
 
 					FileOutputStream out = new FileOutputStream(file);
 
 					BufferedOutputStream Buffout = new BufferedOutputStream(
 							out, buffer.length);
 
-					// read returns -1 at the end of the current entry, not at the end of the whole
-					// archive.
-					while ((length = inZip.read(buffer, 0, buffer.length)) != -1) {
-						Buffout.write(buffer, 0, length);
-					}
+					try {
+						// read returns -1 at the end of the current entry, not at the end of the whole
+						// archive.
+						while ((length = inZip.read(buffer, 0, buffer.length)) != -1) {
+							Buffout.write(buffer, 0, length);
+						}
 
-					Buffout.flush();
-					Buffout.close();
+						Buffout.flush();
+					} finally {
+						Buffout.close();
+					}
 
 				} catch (Exception e) {
 					ThrowableExtension.printStackTrace(e);
 				}
 			}
-			inZip.close();
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
+		} finally {
+			if (inZip != null) {
+				try {
+					inZip.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -329,7 +344,7 @@ public class FileUtil {
 		boolean result = true;
 		try {
 			if (file.exists()) {
-				file.delete();
+				result = file.delete();
 			}
 		} catch (Exception e) {
 			result = false;
@@ -339,7 +354,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * 从mount命令的输出中拼接fat格式挂载点的路径
+	 * 取mount命令输出中第一个fat格式挂载点的路径
 	 */
 	public static String getMountedSdPath() {
 		Process process = null;
@@ -347,13 +362,14 @@ public class FileUtil {
 		String command = "mount";
 		path = null;
 		InputStream is;
+		BufferedReader br = null;
 		try {
 			process = Runtime.getRuntime().exec(command);
 			is = process.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
 
 			path = new String();
-			BufferedReader br = new BufferedReader(isr);
+			br = new BufferedReader(isr);
 			String line;
 
 			while ((line = br.readLine()) != null) {
@@ -367,7 +383,8 @@ public class FileUtil {
 					String columns[] = line.split(" ");
 					if (columns != null && columns.length > 1) {
 
-						path = path.concat(columns[1]);
+						path = columns[1];
+						break;
 					}
 				}
 			}
@@ -379,6 +396,16 @@ public class FileUtil {
 
 			LogUtil.errorWithException(ex.getMessage(), ex);
 			return null;
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return path;
@@ -422,19 +449,25 @@ public class FileUtil {
 			Bitmap newbm = Bitmap.createBitmap(orgBitmap, 0, 0, width, height,
 					matrix, false);
 			File file = new File(filePathAndName);
-			FileOutputStream out;
-			out = new FileOutputStream(file);
-			String type = filePathAndName.substring(filePathAndName
+			FileOutputStream out = null;
+			String type = filePathAndName.lastIndexOf(".") < 0 ? ""
+					: filePathAndName.substring(filePathAndName
 					.lastIndexOf("."));
 
-			if (type.equals(".jpg") || type.equals(".JPG")) {
-				if (newbm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-					out.flush();
-					out.close();
+			try {
+				if (type.equals(".jpg") || type.equals(".JPG")) {
+					out = new FileOutputStream(file);
+					if (newbm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+						out.flush();
+					}
+				} else if (type.equals(".png") || type.equals(".PNG")) {
+					out = new FileOutputStream(file);
+					if (newbm.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+						out.flush();
+					}
 				}
-			} else if (type.equals(".png") || type.equals(".PNG")) {
-				if (newbm.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-					out.flush();
+			} finally {
+				if (out != null) {
 					out.close();
 				}
 			}
