@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +41,17 @@ public class ImageCache {
         options.inPurgeable = true;
         BufferedInputStream bis = openStream(img);
         // bis is null when the file cannot be opened, and then the result is null too.
-        if (bis != null)
-            bitmap = BitmapFactory.decodeStream(bis);
+        if (bis != null) {
+            try {
+                bitmap = BitmapFactory.decodeStream(bis, null, options);
+            } finally {
+                try {
+                    bis.close();
+                } catch (IOException e) {
+                    LogUtil.errorWithException(e.getMessage(), e);
+                }
+            }
+        }
 
         // return
         return bitmap;
