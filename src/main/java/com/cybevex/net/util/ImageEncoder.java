@@ -8,6 +8,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * 将图片编码为字符串
@@ -44,11 +45,12 @@ public class ImageEncoder {
         try {
             baos = new ByteArrayOutputStream();
 
-            // Matching is case-sensitive and only ".jpg" and ".png" are compressed. PNG is
+            // Matching is case-insensitive and only ".jpg", ".jpeg" and ".png" are compressed. PNG is
             // lossless, so quality has no effect there.
-            if (imagePath.endsWith(".jpg")) {
+            String lowerPath = imagePath.toLowerCase(Locale.ROOT);
+            if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            } else if (imagePath.endsWith(".png")) {
+            } else if (lowerPath.endsWith(".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
             }
             baos.flush();
