@@ -18,11 +18,13 @@ public class StringUtil {
 	public static String join(List<String> list) {
 		StringBuilder builder = new StringBuilder();
 		if (list != null && !list.isEmpty()) {
+			boolean first = true;
 			for (String string : list) {
-				if (!isEmpty(builder.toString())) {
+				if (!first) {
 					builder.append(";");
 				}
 				builder.append(string);
+				first = false;
 			}
 			return builder.toString();
 		}
