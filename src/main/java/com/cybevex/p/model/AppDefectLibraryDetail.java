@@ -232,16 +232,15 @@ public class AppDefectLibraryDetail implements Serializable {
         }
 
         /**
-         * This getter and the other primitive-returning getters below unbox a wrapper field, so
-         * each one throws NullPointerException while its field is null. getPermitAudit returns the
-         * Boolean itself, which may be null.
+         * This getter and the other primitive-returning getters below give 0 while their wrapper
+         * field is null. getPermitAudit returns the Boolean itself, which may be null.
          */
         public long getAdjustedDeadline() {
-            return adjustedDeadline;
+            return adjustedDeadline == null ? 0 : adjustedDeadline;
         }
 
         public int getAdjustedHours() {
-            return adjustedHours;
+            return adjustedHours == null ? 0 : adjustedHours;
         }
 
         public String getApproveComment() {
@@ -249,7 +248,7 @@ public class AppDefectLibraryDetail implements Serializable {
         }
 
         public long getApproveTime() {
-            return approveTime;
+            return approveTime == null ? 0 : approveTime;
         }
 
         public String getApproverName() {
@@ -265,7 +264,7 @@ public class AppDefectLibraryDetail implements Serializable {
         }
 
         public long getCreateTime() {
-            return createTime;
+            return createTime == null ? 0 : createTime;
         }
 
         public long getDefectId() {
@@ -277,11 +276,11 @@ public class AppDefectLibraryDetail implements Serializable {
         }
 
         public long getOriginalDeadline() {
-            return originalDeadline;
+            return originalDeadline == null ? 0 : originalDeadline;
         }
 
         public int getStatus() {
-            return status;
+            return status == null ? 0 : status;
         }
 
         public String getStatusName() {
@@ -351,19 +350,19 @@ public class AppDefectLibraryDetail implements Serializable {
         //直接申请延期，为空
         public boolean isDelayEmpty() {
             // The terms are evaluated left to right and stop at the first false. The Long and
-            // Integer fields are unboxed only when userName is empty, and any of them that is null
-            // at that point throws NullPointerException. Returns true only when all seven listed
+            // Integer fields are checked only when userName is empty, and any of them that is null
+            // counts as empty. Returns true only when all seven listed
             // fields are empty or 0.
-            return StringUtil.isEmpty(userName) && originalDeadline == 0 && createTime == 0 && StringUtil.isEmpty(causeType) &&
-                    adjustedHours == 0 && adjustedDeadline == 0 && StringUtil.isEmpty(cause);
+            return StringUtil.isEmpty(userName) && (originalDeadline == null || originalDeadline == 0) && (createTime == null || createTime == 0) && StringUtil.isEmpty(causeType) &&
+                    (adjustedHours == null || adjustedHours == 0) && (adjustedDeadline == null || adjustedDeadline == 0) && StringUtil.isEmpty(cause);
         }
 
         //待审核，为空
         public boolean isExamineEmpty() {
-            // approveTime is unboxed first, so it must be non-null. statusName is dereferenced
-            // only when approveTime is 0, and must then be non-null. Returns true only when the
+            // approveTime is checked first, and a null approveTime counts as 0. statusName is dereferenced
+            // only when approveTime is null or 0, and must then be non-null. Returns true only when the
             // status name is exactly "填写延期" and there is no approval time, approver or comment.
-            return approveTime == 0 && statusName.equals("填写延期") && StringUtil.isEmpty(approverName) && StringUtil.isEmpty(approveComment);
+            return (approveTime == null || approveTime == 0) && statusName.equals("填写延期") && StringUtil.isEmpty(approverName) && StringUtil.isEmpty(approveComment);
         }
 
     }
