@@ -68,7 +68,7 @@ public class GriddingModel implements Serializable {
      * There are no setters and no constructor taking values, so name and cells can only be filled
      * by reflection, such as a JSON mapper.
      */
-    public static class GriddingLevel {
+    public static class GriddingLevel implements Serializable {
         private String name;
         private List<GriddingCell> cells;
 
@@ -84,7 +84,7 @@ public class GriddingModel implements Serializable {
          * Only x and y have setters, so a point's position can be changed after loading. Its
          * label, id and code cannot.
          */
-        public static class GriddingCell {
+        public static class GriddingCell implements Serializable {
             private float x;
             private float y;
             private String label;
