@@ -45,7 +45,7 @@ public class JsBridge {
                         @Override
                         public void onSuccess(StaffsModel result) {
                             Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + JsonUtil.toJson2(result) + "')");
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
                         }
 
                         @Override
@@ -59,7 +59,7 @@ public class JsBridge {
                         @Override
                         public void onSuccess(EquipmentsModel result) {
                             Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + JsonUtil.toJson2(result) + "')");
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
                         }
 
                         @Override
@@ -73,7 +73,7 @@ public class JsBridge {
                         @Override
                         public void onSuccess(OrdersModel result) {
                             Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + JsonUtil.toJson2(result) + "')");
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
                         }
 
                         @Override
@@ -87,7 +87,7 @@ public class JsBridge {
                         @Override
                         public void onSuccess(DefectsModel result) {
                             Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + JsonUtil.toJson2(result) + "')");
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
                         }
 
                         @Override
@@ -101,7 +101,7 @@ public class JsBridge {
                         @Override
                         public void onSuccess(CalcSelectsModel result) {
                             Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + JsonUtil.toJson2(result) + "')");
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
                         }
 
                         @Override
@@ -117,13 +117,27 @@ public class JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl("javascript:callJsData('"+data+"')");
+                webView.loadUrl("javascript:callJsData('"+escapeJs(data)+"')");
             }
         });
     }
     @JavascriptInterface
     public void doCalcData(String method, String param, String callbackName) {
         fetchCalcData(method, param, callbackName);
+    }
+
+    private static String escapeJs(String s) {
+        String v = String.valueOf(s);
+        StringBuilder sb = new StringBuilder(v.length());
+        for (int i = 0; i < v.length(); i++) {
+            char c = v.charAt(i);
+            if (c == '\\' || c == '\'' || c == '%' || c < 0x20 || c == 0x2028 || c == 0x2029) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
