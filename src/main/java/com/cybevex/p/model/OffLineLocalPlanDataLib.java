@@ -392,7 +392,7 @@ public class OffLineLocalPlanDataLib implements Serializable {
         this.detail = detail;
     }
 
-    public void setFinishTime(int finishTime) {
+    public void setFinishTime(long finishTime) {
         this.finishTime = finishTime;
     }
 
