@@ -40,6 +40,7 @@ public class LocalDataUploader {
     private Context context;
     private LocalDefectRecordFacade defectRecordService;
     private LocalDefectRecordImgFacade imgService;
+    private final Map<LocalDefectRecordImg, int[]> imgUploadCounts = new HashMap<>();
     /**
      * Stays -1 when no UserInfo instance exists, and the local queries then run with -1 as the
      * user id.
@@ -99,7 +100,7 @@ public class LocalDataUploader {
                                     // 如果 startList 不为空，recordEnd 是空的情况 单个上传 startList
                                     uploadSortedLists(toSingletonLists(startList), "startList  "+type);
                                 }else {
-                                    // Each group is built as [start, matched end...].
+                                    // Each group is built as [start] or [start, matched end].
                                     // dispatchUpload reads type and workStatus from the start
                                     // record at index 0.
                                     for (LocalDefectRecord recordStart : startList) {
@@ -112,14 +113,15 @@ public class LocalDataUploader {
                                             // that shares its work order.
                                             if (recordEntity.getWorkOrderId() == recordStart.getWorkOrderId()) {
                                                 singletonList.add(recordEntity);
-                                                sortByStartAndEndList.add(singletonList);
                                                 // Removing the matched end keeps it out of the
                                                 // leftover list sent below, so it is not sent a
                                                 // second time.
                                                 recordEnd.remove(recordEntity);
                                                 i--; // 如果删除了一个元素，需要调整索引，防止跳过下一个元素
+                                                break;
                                             }
                                         }
+                                        sortByStartAndEndList.add(singletonList);
                                     }
                                     uploadSortedLists(sortByStartAndEndList, "sortByStartAndEndList  "+type);
                                     // End records with no matching start in startList are sent as
@@ -196,9 +198,12 @@ public class LocalDataUploader {
      */
     public void uploadImgs(final LocalDefectRecordImg localDefectRecordImg) {
         String[] imgPaths = localDefectRecordImg.getImgPaths().split(";");
+        synchronized (this) {
+            imgUploadCounts.put(localDefectRecordImg, new int[]{imgPaths.length, 0});
+        }
         for (int i = 0; i < imgPaths.length; i++) {
-            // The requests run in parallel. The image row is deleted only when the request for the
-            // last path succeeds, whatever happens to the others.
+            // The requests run in parallel. The image row is deleted only after every request for
+            // the row has succeeded.
             uploadImageDefect(localDefectRecordImg, imgPaths[i], i == imgPaths.length - 1);
         }
     }
@@ -229,7 +234,7 @@ public class LocalDataUploader {
             @Override
             public void onSuccess(AddDefectResult addDefectResult) {
                 LogUtil.debug("Upload LocalDefectRecordImg.defectId success");
-                if (load_over) {
+                if (imageUploadFinished(localDefectRecordImg, true, load_over)) {
                     imgService.delete(localDefectRecordImg, new ValueSubscriber<Void>() {
                         @Override
                         public void handleValue(Void aVoid) {
@@ -240,9 +245,26 @@ public class LocalDataUploader {
             }
             @Override
             public void onError(Throwable throwable) {
+                imageUploadFinished(localDefectRecordImg, false, load_over);
                 LogUtil.error(String.valueOf(throwable.getMessage()));
             }
         }));
+    }
+
+    private synchronized boolean imageUploadFinished(LocalDefectRecordImg img, boolean success, boolean load_over) {
+        int[] counts = imgUploadCounts.get(img);
+        if (counts == null) {
+            return success && load_over;
+        }
+        counts[0]--;
+        if (!success) {
+            counts[1]++;
+        }
+        if (counts[0] > 0) {
+            return false;
+        }
+        imgUploadCounts.remove(img);
+        return counts[1] == 0;
     }
 
     /**

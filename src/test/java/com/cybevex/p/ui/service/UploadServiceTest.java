@@ -110,6 +110,7 @@ public class UploadServiceTest extends BaseAppTest {
         image(1, 0, "d1");
         record(2, 0, 6001, "p0", "workOrderId", 6001, "groupId", 20566, "userId", 101, "workOrderGroupId", 1);
         record(2, 1, 6001, "p1", "workOrderId", 6001, "groupId", 20566, "userId", 101, "finishedWorkload", 12);
+        record(2, 0, 6002, "p2", "workOrderId", 6002, "groupId", 20566, "userId", 101, "workOrderGroupId", 1); // a start with no end yet
         record(3, 1, 5001, "i1", "workOrderId", 5001, "groupId", 20566, "userId", 101, "endLocationId", 503, "quantities", 3);
         image(3, 5001, "i1");
         record(4, 0, 7001, "w0", "workOrderId", 7001, "groupId", 20566, "userId", 101);
@@ -120,7 +121,7 @@ public class UploadServiceTest extends BaseAppTest {
         MapTracks track = new MapTracks(null, 20566L, 5001L, 1L, 2000L, 119.652, 29.083, 5f, 61, 101L, "imei", 3L);
         new MapTracksFacade(app).save(track);
         DaoSession db = DatabaseHolder.getDaoSession(app);
-        waitUntil("kept", () -> db.getLocalDefectRecordDao().count() == 6 && db.getMapTracksDao().count() == 1);
+        waitUntil("kept", () -> db.getLocalDefectRecordDao().count() == 7 && db.getMapTracksDao().count() == 1);
 
         ServiceController<UploadService> service = Robolectric.buildService(UploadService.class, started).create();
         try {
