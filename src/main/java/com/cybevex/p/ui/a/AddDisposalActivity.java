@@ -188,7 +188,7 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
         RxView.clicks(takePhoto).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                if(photoPaths.size() >= 9000) {
+                if(photoPaths.size() >= 9) {
                     getTracker().showMessage("不能添加超过9张图片！");
                 }else {
                     showPhotoSourceDialog();
@@ -275,7 +275,7 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
                         })
                 .addSheetItem(getResources().getString(R.string.open_gallery_text_hint), ActionSheetDialog.SheetItemColor.Black,
                         (which) -> {
-                            if(photoPaths.size() >= 9000) {
+                            if(photoPaths.size() >= 9) {
                                 getTracker().showMessage("不能添加超过9张图片！");
                             }else{
                                 // A null external storage path blocks the gallery here and the
@@ -286,7 +286,7 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
                                     PictureSelector.create(this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .theme(R.style.picture_QQ_style)
-                                            .maxSelectNum(9000 - photoPaths.size())
+                                            .maxSelectNum(9 - photoPaths.size())
                                             .minSelectNum(1)
                                             .imageSpanCount(3)
                                             .selectionMode(PictureConfig.MULTIPLE)
@@ -305,7 +305,7 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
 
 
     private void openCamera() {
-        if(photoPaths.size() >= 9000) {
+        if(photoPaths.size() >= 9) {
             getTracker().showMessage("不能添加超过9张图片！");
         }else{
             if (FileUtil.getExternalStoragePath() == null) {
