@@ -74,6 +74,7 @@ public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter
     @Override
     public void showMessage(String msg) {
         xListView.a();
+        isRefreshing = false;
         // With rows on screen an error only shows a message. With no rows it replaces the
         // empty-layout text.
         if (!workOrders.isEmpty()) {
@@ -93,6 +94,7 @@ public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter
             workOrders.clear();
             workOrders.addAll(appWorkOrders);
             adapter.notifyDataSetChanged();
+            llEmptyLayout.setVisibility(View.GONE);
             // The "data refreshed" message appears only after a pull refresh. The flag is then
             // reset so loads from onResume stay silent.
             if (isRefreshing) {
@@ -100,6 +102,7 @@ public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter
                 isRefreshing = !isRefreshing;
             }
         } else {
+            isRefreshing = false;
             llEmptyLayout.setVisibility(View.VISIBLE);
             tvLoadFail.setText("还没有已创建的工单");
         }
