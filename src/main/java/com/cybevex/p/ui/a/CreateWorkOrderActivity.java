@@ -256,6 +256,7 @@ public class CreateWorkOrderActivity extends BaseActivity<GroupPresenter> implem
 
     @Override
     public void showFailure(String errorMessage) {
+        pbCenter.setVisibility(View.GONE);
         getTracker().show(errorMessage);
     }
 
