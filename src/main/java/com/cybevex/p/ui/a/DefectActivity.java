@@ -319,6 +319,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
                         tvLoadFail.setText("没有缺陷工单");
                         break;
                     case 1://未完成
+                        hasData = false;
                         tvLoadFail.setText("没有未完成的工单");
                         break;
                     case 2://执行中
@@ -391,6 +392,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
             TextView tv_defect_time = (TextView) holder.findView(R.id.tv_defect_time);
             //设置修复截止时间
             if (item.getMaintenanceDeadline() != 0) {
+                repair_time.setVisibility(View.VISIBLE);
                 repair_time.setText(DateUtil.formatDate(item.getMaintenanceDeadline(), "yyyy-MM-dd HH:mm"));
             } else {
                 repair_time.setVisibility(View.GONE);
