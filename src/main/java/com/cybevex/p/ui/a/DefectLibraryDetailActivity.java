@@ -297,10 +297,13 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
             case 2:
                 break;
             case 3:
-                // Here detail.getDelayInfo() is dereferenced directly. This section is built for
+                // With no delay info this section shows only its header. This section is built for
                 // every loaded detail.
                 List<KeyValue> delayInfos = new ArrayList<KeyValue>();
                 AppDefectLibraryDetail.AppDelayApplicationIndo delayApplicationIndo = detail.getDelayInfo();
+                if (delayApplicationIndo == null) {
+                    break;
+                }
                 delayInfos.add(new KeyValue("延期申请人：", StringUtil.isNotEmpty(delayApplicationIndo.getUserName()) ? delayApplicationIndo.getUserName() : ""));
                 delayInfos.add(new KeyValue("原维修时限：", delayApplicationIndo.getOriginalDeadline() == 0 ? "" : DateUtil.formatDate(delayApplicationIndo.getOriginalDeadline(), "yyyy-MM-dd HH:mm")));
                 delayInfos.add(new KeyValue("申请时间：", delayApplicationIndo.getCreateTime() == 0 ? "" : DateUtil.formatDate(delayApplicationIndo.getCreateTime(), "yyyy-MM-dd HH:mm")));
