@@ -212,6 +212,7 @@ public class DefectSearchActivity extends BaseActivity<DefectSearchPresenter> im
     listView.setPullLoadEnable(true);
     // Non-empty page: a new search replaces the list, a load-more appends to it.
     if (result != null && result.size() != 0) {
+      llEmptyLayout.setVisibility(View.GONE);
       if (isNewSearch && defects.size() != 0) {
         defects.clear();
       }
