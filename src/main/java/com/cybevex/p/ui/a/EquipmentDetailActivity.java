@@ -125,7 +125,7 @@ public class EquipmentDetailActivity extends BaseActivity<BasePresenter> {
         com.jakewharton.rxbinding.view.RxView.clicks(tabMaintenance)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
-                    viewPager.setCurrentItem(3);
+                    viewPager.setCurrentItem(2);
                     setMenuEnabled(false);
                 });
     }
@@ -190,7 +190,10 @@ public class EquipmentDetailActivity extends BaseActivity<BasePresenter> {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Kept so setMenuEnabled can change the items later.
         this.menu = menu;
-        this.getMenuInflater().inflate(R.menu.report_menu, menu);
+        if (menu.findItem(R.id.report_menu) == null) {
+            this.getMenuInflater().inflate(R.menu.report_menu, menu);
+        }
+        setMenuEnabled(viewPager.getCurrentItem() == 0);
         return super.onPrepareOptionsMenu(menu);
     }
 
