@@ -119,20 +119,23 @@ public class GriddingActivity extends BaseActivity<GriddingPresenter> implements
     @Override
     public void showGridding(GriddingModel model) {
         Log.e("获取位置成功", "222");
-        locationLoaded = true;
-        locationId = model.getLocationId();
         List<Bitmap> bitmaps = loadBitmaps(HttpConfig.getBaseUrl() + "/" + model.getBgImg());
         Bitmap dragBitmap = bitmaps.get(1);
         Bitmap bg = loadBitmaps(HttpConfig.getBaseUrl() + "/" + model.getBgImg()).get(0);
+        if (bg == null || dragBitmap == null)
+            return;
+        locationLoaded = true;
+        locationId = model.getLocationId();
         screenWidth = App.getInstance().getScreenWidth();
         // Ratio of screen width to original plan width, e.g. 1080 / 540 = 2.0, passed to the drag
         // view with each cell list.
         scale = screenWidth / (float) bg.getWidth();
-        // floorCount is not cleared here, so after a reload it keeps the last count when the new
-        // model has no levels.
-        if (model.getLevels() != null && !model.getLevels().isEmpty())
-            floorCount = model.getLevels().size();
-        if (floorCount == 0 && model.getLevels().isEmpty()) {
+        // floorCount follows the new model, and the floor index falls back to the first floor
+        // when the new model has fewer levels.
+        floorCount = model.getLevels() != null ? model.getLevels().size() : 0;
+        if (currentFloorIndex >= floorCount)
+            currentFloorIndex = 0;
+        if (floorCount == 0) {
             ArrayList<GriddingModel.GriddingLevel.GriddingCell> cells = new ArrayList<>();
             // No levels: an empty cell list is shown and dragging is not switched on.
             dragImage.setData(
@@ -149,14 +152,15 @@ public class GriddingActivity extends BaseActivity<GriddingPresenter> implements
         // the current model's levels.
         floorView = getLayoutInflater().inflate(R.layout.dialog_gridding_floor, null, false);
         floorListView = (NoScrollListView) floorView.findViewById(R.id.lv_gridding_floor_name);
-        floorAdapter = new GriddingFloorAdapter(activity, model.getLevels(), R.layout.item_gridding_floor);
+        floorAdapter = new GriddingFloorAdapter(activity, model.getLevels() != null ? model.getLevels()
+                : new ArrayList<GriddingModel.GriddingLevel>(), R.layout.item_gridding_floor);
         floorListView.setAdapter(floorAdapter);
         floorListView.setOnItemClickListener((parent, view, position, id) -> {
-            // griddingModel is null between a location change and the arrival of its model; clicks
-            // in that gap only close the popup.
-            if (griddingModel != null) {
+            // griddingModel is null between a location change and the arrival of its model, and
+            // the plan image may fail to load; clicks then only close the popup.
+            Bitmap tag = griddingModel == null ? null : loadBitmaps(HttpConfig.getBaseUrl() + "/" + griddingModel.getBgImg()).get(1);
+            if (tag != null) {
                 currentFloorIndex = position;
-                Bitmap tag = loadBitmaps(HttpConfig.getBaseUrl() + "/" + griddingModel.getBgImg()).get(1);
                 dragImage.setData(griddingModel.getLevels().get(position).getCells(), tag, scale, baiduLocation.getLatitude(), baiduLocation.getLongitude());
                 Log.e("妈妈", scale + "");
                 dragImage.setIsNeedDrag(true);
@@ -268,11 +272,21 @@ public class GriddingActivity extends BaseActivity<GriddingPresenter> implements
         try {
             URL myFileUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            Bitmap decoded = BitmapFactory.decodeStream(is);
-            is.close();
+            Bitmap decoded;
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                try {
+                    decoded = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+            if (decoded == null)
+                throw new IOException("image decode failed");
             //保证底图的屏幕充满
             int bgScaleW = decoded.getWidth();
             int bgScaleH = decoded.getHeight();
@@ -342,6 +356,6 @@ public class GriddingActivity extends BaseActivity<GriddingPresenter> implements
             }
         })
                 .setNegativeButton("取消", null);
-        builder.show();
+        alertDialog = builder.show();
     }
 }
