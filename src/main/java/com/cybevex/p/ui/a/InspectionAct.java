@@ -237,6 +237,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                     if (llEmptyLayout.getVisibility() == View.VISIBLE) {
                         llEmptyLayout.setVisibility(View.GONE);
                     }
+                    showingUpDefects = true;
                     presenter.loadDefects(workOrderId, true);
                 });
                 break;
@@ -536,7 +537,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                 lvInspectionInfo.setPullLoadEnable(true);
             }
             swrInspectionInfo.setVisibility(View.VISIBLE);
-        } else {
+        } else if (showingUpDefects) {
             swrInspectionInfo.setVisibility(View.GONE);
             llEmptyLayout.setVisibility(View.VISIBLE);
             tvLoadFail.setText("还没有已上报的缺陷");
@@ -557,6 +558,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
             public void onLoadMore() {
                 // The load-more request passes false, while the tab button and pull refresh pass
                 // true.
+                showingUpDefects = false;
                 presenter.loadDefects(workOrderId, false);
             }
         });
@@ -822,10 +824,10 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                                 .setMessage("结束巡检并提交工单？")
                                 .setPositiveButton("提交", (dialogInterface, i) -> {
-                                    // workOrderDetail must already be loaded here, because its
-                                    // defect count is sent with the submission.
+                                    // The defect count is 0 while the detail is not loaded.
                                     presenter.endInspection(workOrderId, inspectionSubmit,
-                                            l.getLocationId(), workOrderStatus, photoPaths, workOrderDetail.getDefectNum());
+                                            l.getLocationId(), workOrderStatus, photoPaths,
+                                            workOrderDetail == null ? 0 : workOrderDetail.getDefectNum());
                                     dialogInterface.dismiss();
                                     dismiss();
                                 })
@@ -1105,11 +1107,8 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
             // The first fix after startLocating zooms to level 19 and clears the flag. Later fixes
             // only move the location dot. While the status is 2, they may also extend the track.
             if (!firstLocationFix) {
-                if (workOrderStatus == 2) {
-                    if (!inspectionEditable || !isNewPosition(location)
-                            || !App.isActivityOnTop(activity)) {
-                        return;
-                    }
+                if (workOrderStatus == 2 && inspectionEditable && isNewPosition(location)
+                        && App.isActivityOnTop(activity)) {
                     LatLng currentLocation = new LatLng(lastLatitude, lastLongitude);
                     MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(currentLocation);
                     if (baiduMap == null) {
@@ -1508,6 +1507,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
         super.onDestroy();
         //在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         baiduMap.setMyLocationEnabled(false);
+        locationClient.unRegisterLocationListener(locationListener);
 
         boolean permitEditRecord = false;
         if (workOrderDetail != null && workOrderDetail.getPermitEditRecord() != null) {
@@ -1517,6 +1517,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
         if (workOrderStatus != 2 || !permitEditRecord) {
             if (!PrefsUtil.getBoolean3(App.getInstance(), "inspection", false)) {
                 LogUtil.error("---InspectionAct:locationClient.stop()---");
+                locationClient.stop();
             }
         }
         mapView.onDestroy();
@@ -1525,7 +1526,8 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            finish();
+            onBackPressed();
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }
