@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Lists inspection work orders under four filter tabs. filterType 0 (all) and 3 (finished) are
  * paged through loadInspectionWorks, while 1 and 2 are reloaded whole through loadOffLineWorks, so
- * offset, pageSize and refreshing are only changed for 0 and 3.
+ * offset and pageSize are only changed for 0 and 3.
  */
 public class InspectionActivity extends BaseActivity<InspectionListPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener,
     XListView.a_2, InspectionListView {
@@ -228,6 +228,7 @@ public class InspectionActivity extends BaseActivity<InspectionListPresenter> im
     llEmptyLayout.setVisibility(View.GONE);
     pbCenter.setVisibility(View.VISIBLE);
     if (filterType == 1 || filterType == 2) {// 离线数据
+      refreshing = true;
       presenter.loadOffLineWorks(filterType);
     } else {
       // Switching to a paged filter restarts from the first 20 rows and replaces the list.
@@ -255,6 +256,7 @@ public class InspectionActivity extends BaseActivity<InspectionListPresenter> im
   @Override
   public void onLoadMore() {
     if (filterType == 1 || filterType == 2) {// 离线数据
+      refreshing = true;
       presenter.loadOffLineWorks(filterType);
     } else {
       refreshing = false;
@@ -274,6 +276,7 @@ public class InspectionActivity extends BaseActivity<InspectionListPresenter> im
   @Override
   public void onRefresh() {
     if (filterType == 1 || filterType == 2) {// 离线数据
+      refreshing = true;
       presenter.loadOffLineWorks(filterType);
     } else {
       refreshing = true;
