@@ -128,9 +128,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements UserI
     @Override
     public void initData(Bundle savedInstanceState) {
         usernameEdit.setText(PrefsUtil.getString2(activity, "loginname", ""));
-        // Only the flag is read here. The checkbox icon is changed only by the click handler
-        // below.
+        // The checkbox icon is set from the saved flag here and then changed by the click
+        // handler below.
         rememberPassword = PrefsUtil.getBoolean2(activity, "remember_pwd");
+        rememberIcon.setImageResource(rememberPassword ? R.mipmap.checkbox_selected : R.mipmap.checkbox_normal);
         passwordEdit.setText(PrefsUtil.getString2(activity, "password", ""));
         versionText.setText("v" + App.getInstance().getVersionName());
 
