@@ -128,7 +128,7 @@ public class PhotoListActivity extends BaseActivity<BasePresenter> {
                                     // 仅图片
                                     .openGallery(PictureMimeType.ofImage())
                                     .theme(R.style.picture_QQ_style)// 主题样式设置
-                                    .maxSelectNum(9 - photoPaths.size())
+                                    .maxSelectNum(9 - photoPaths.size() + (hasAddEditPhoto() ? 1 : 0))
                                     // 最小选择数量
                                     .minSelectNum(1)
                                     .imageSpanCount(3)// 每行显示个数
@@ -184,7 +184,9 @@ public class PhotoListActivity extends BaseActivity<BasePresenter> {
                 // leaves the list unchanged.
                 if (FileUtil.fileExists(cameraHelper.getPhotoPath())) {
                     photoPaths.add(cameraHelper.getPhotoPath());
-                    photoAdapter.setItems(photoPaths);
+                    if (photoAdapter != null) {
+                        photoAdapter.setItems(photoPaths);
+                    }
                 }
                 break;
             // 图册
@@ -197,7 +199,9 @@ public class PhotoListActivity extends BaseActivity<BasePresenter> {
                         photoPaths.add(media.isCompressed() ? media.getCompressPath() : media.getPath());
                     }
                 }
-                photoAdapter.setItems(photoPaths);
+                if (photoAdapter != null) {
+                    photoAdapter.setItems(photoPaths);
+                }
                 break;
             // 照片浏览返回
             case 513:
@@ -216,7 +220,9 @@ public class PhotoListActivity extends BaseActivity<BasePresenter> {
                 if (isEditPhoto) {
                     photoPaths.add(0, "addEditPhoto");
                 }
-                photoAdapter.setItems(photoPaths);
+                if (photoAdapter != null) {
+                    photoAdapter.setItems(photoPaths);
+                }
                 break;
             default:
                 break;
@@ -248,7 +254,7 @@ public class PhotoListActivity extends BaseActivity<BasePresenter> {
     public void onBackPressed() {
         // Drops slot 0, where edit mode keeps the placeholder, before the list is returned under
         // result code 513.
-        if (photoPaths.size() > 0) {
+        if (photoPaths.size() > 0 && "addEditPhoto".equals(photoPaths.get(0))) {
             photoPaths.remove(0);
         }
         setResult(513, new Intent().putStringArrayListExtra("intent_result_photo_list",
