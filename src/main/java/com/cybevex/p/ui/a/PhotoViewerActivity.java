@@ -107,7 +107,11 @@ public class PhotoViewerActivity extends BaseActivity<WorkOrderImagePresenter> i
         // This first pass reads only outWidth and outHeight, with no pixel memory allocated.
         options.inJustDecodeBounds = true;
 
-        BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            inputStream.close();
+        }
 
         int inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // -1 from calculateInSampleSize means the size could not be worked out, and no bitmap is
@@ -121,7 +125,12 @@ public class PhotoViewerActivity extends BaseActivity<WorkOrderImagePresenter> i
         options.inJustDecodeBounds = false;
 
         // A fresh stream is opened because the bounds pass has already read through the first one.
-        return BitmapFactory.decodeStream(openInputStream(url), null, options);
+        InputStream decodeStream = openInputStream(url);
+        try {
+            return BitmapFactory.decodeStream(decodeStream, null, options);
+        } finally {
+            decodeStream.close();
+        }
     }
 
     @Override
@@ -305,6 +314,11 @@ public class PhotoViewerActivity extends BaseActivity<WorkOrderImagePresenter> i
             // The adapter holds the activity's own list, so removals show up once it is notified
             // or replaced.
             return items.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
