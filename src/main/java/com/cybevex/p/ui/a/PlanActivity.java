@@ -288,11 +288,12 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
                 lvPlanForms.setPullLoadEnable(false);
                 switch (currentTab) {
                     case 0:     // all
-                        // Only the all tab clears hasData on an empty result.
+                        // The all and unfinish tabs clear hasData on an empty result.
                         hasData = false;
                         tvLoadFail.setText("没有计划工单");
                         break;
                     case 1:     // unfinish
+                        hasData = false;
                         tvLoadFail.setText("没有未完成的工单");
                         break;
                     case 2:     // ongoing
