@@ -440,8 +440,7 @@ public class PlanDetailAct extends BaseActivity<PlanDetailPresenter> implements 
         List<ImgData> photos = planDetail.getPhotos();
         if(status==1||status==2){
             llayPlanPhotos.setVisibility(View.GONE);
-        }
-        if (photos == null || photos.isEmpty()) {
+        } else if (photos == null || photos.isEmpty()) {
             llayPlanPhotos.setVisibility(View.GONE);
         } else {
             llayPlanPhotos.setVisibility(View.VISIBLE);
