@@ -241,7 +241,10 @@ public class RoutePlaningActivity extends BaseActivity<RoutePlaningPresenter> im
                     }
                 });
 
-                ivChoseInfowindow.setOnClickListener(v -> baiduMap.hideInfoWindow());
+                ivChoseInfowindow.setOnClickListener(v -> {
+                    baiduMap.hideInfoWindow();
+                    infoWindowShown = false;
+                });
 
                 LatLng ll = marker.getPosition();
                 Point p = baiduMap.getProjection().toScreenLocation(ll);
