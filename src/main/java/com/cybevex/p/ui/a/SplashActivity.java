@@ -111,6 +111,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (requestCode == REQUEST_CODE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 autoLogin(1.0F);
+            } else {
+                autoLogin(1.0F);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.cybevex.db.greendao.migration.DatabaseHolder;
@@ -30,6 +32,14 @@ public class SessionTest extends BaseAppTest {
     public void launcherWithoutSavedLoginOpensLogin() throws Exception {
         Activity splash = launch();
         assertTrue(splash instanceof SplashActivity);
+        next(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void refusedPhonePermissionStillOpensLogin() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity splash = launch();
+        splash.onRequestPermissionsResult(769, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         next(splash, LoginActivity.class);
     }
 
