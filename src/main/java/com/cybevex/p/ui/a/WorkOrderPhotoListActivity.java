@@ -57,7 +57,7 @@ public class WorkOrderPhotoListActivity extends BaseActivity<DefectImagePresente
             getTracker().show("巡检时，没有拍图片！");
             return;
         }else {
-            this.photoList = imgList;
+            this.photoList = imgList == null ? new ArrayList<>() : imgList;
             // The presenter's list replaces photoList, so the placeholder has to be put back at
             // index 0 on every refresh.
             if (isEditPhoto) {this.photoList.add(0, new ImgData(0, "addEditPhoto", "addEditPhoto"));}
@@ -221,7 +221,7 @@ public class WorkOrderPhotoListActivity extends BaseActivity<DefectImagePresente
                 break;
             case 513://图片列表返回
                 if (data == null) {
-                    if (isEditPhoto) {photoList.add(0, new ImgData(0, "addEditPhoto", "addEditPhoto"));}
+                    if (isEditPhoto && (photoList.isEmpty() || !"addEditPhoto".equals(photoList.get(0).getImgUrl()))) {photoList.add(0, new ImgData(0, "addEditPhoto", "addEditPhoto"));}
                 } else {
                     // The returned list carries no placeholder, so it is re-added at index 0 in
                     // edit mode.
