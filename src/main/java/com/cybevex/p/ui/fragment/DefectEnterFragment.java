@@ -249,6 +249,8 @@ public class DefectEnterFragment extends BaseFragment<DefectReportPresenter> imp
             // start a new accident or link an existing one.
             if (sourceList.get(which).getId() == 2){
                 showAccidentDialog();
+            } else {
+                accidentId = 0;
             }
             dialog.dismiss();
         }).setTitle("选择缺陷来源").setNegativeButton("取消", (dialog, which) -> {
@@ -277,10 +279,10 @@ public class DefectEnterFragment extends BaseFragment<DefectReportPresenter> imp
 
     public void showDefectDegree(DefectDegree defectDegree) {
         // showWarning prepends to typeNameBuilder, so it relies on the builder set here. The
-        // builder is replaced only when the degree has a name.
+        // builder is replaced for every degree and holds the name when there is one.
+        typeNameBuilder = new StringBuilder();
         presenter.loadDefectType(defectDegree.getDefectTypeId());
         if (StringUtil.isNotEmpty(defectDegree.getName())) {
-            typeNameBuilder = new StringBuilder();
             typeNameBuilder.append(defectDegree.getName());
         } else {
             typeTip.setShowText("");
@@ -322,7 +324,7 @@ public class DefectEnterFragment extends BaseFragment<DefectReportPresenter> imp
                         return;
                     }
                     if (FileUtil.getExternalStoragePath() == null) {
-                        ((MainActivity) activity).getTracker().show(activity.getResources().getString(R.string.device_sdcard_not_error));
+                        ((EquipmentDetailActivity) fActivity).getTracker().show(activity.getResources().getString(R.string.device_sdcard_not_error));
                         return;
                     }
                     // maxSelectNum of 9 minus the current count keeps the total at 9 or fewer. The
@@ -354,7 +356,7 @@ public class DefectEnterFragment extends BaseFragment<DefectReportPresenter> imp
             return;
         }
         if (FileUtil.getExternalStoragePath() == null) {
-            ((MainActivity) activity).getTracker().show(activity.getResources().getString(R.string.device_sdcard_not_error));
+            ((EquipmentDetailActivity) fActivity).getTracker().show(activity.getResources().getString(R.string.device_sdcard_not_error));
         } else {
             cameraHelper.open(257);
         }

@@ -39,6 +39,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,6 +151,11 @@ public class EquipmentDetailActivityTest extends BaseAppTest {
         shadowOf(detail).clickMenuItem(R.id.report_menu);
         assertEquals(detail.getString(R.string.select_defect_type_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(!detail.isFinishing());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        photoSource(detail, 1);
+        assertEquals(detail.getString(R.string.device_sdcard_not_error), ShadowToast.getTextOfLatestToast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         addPhoto(detail, 9);
         Dialog sheet = ShadowDialog.getLatestDialog();
