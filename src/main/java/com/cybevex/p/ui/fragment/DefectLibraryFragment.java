@@ -135,6 +135,9 @@ public class DefectLibraryFragment extends BaseFragment<DefectLibraryPresenter> 
             tvLoadFail.setText("还没有上报的缺陷!");
             lvDefectLibrary.setPullRefreshEnable(true);
             lvDefectLibrary.setPullLoadEnable(false);
+            if (refreshing) {
+                lvDefectLibrary.a();
+            }
             return;
         }
         // A refresh replaces the list and a load-more appends to it.
