@@ -174,15 +174,16 @@ public class EquipmentFragment extends BaseFragment<EquipmentListPresenter> impl
             swipeRefreshLayout.setRefreshing(false);
         }
         getViewById(R.id.ll_empty_layout).setVisibility(View.GONE);
-        // On refresh, equipments is cleared at once but refilled only when the posted task runs.
+        // On refresh, equipments is cleared in the same posted task that refills it.
         if (refreshing) {
-                    equipments.clear();
                     if (extraEquipments.isEmpty()) {
+                        equipments.clear();
                         getViewById(R.id.ll_empty_layout).setVisibility(View.VISIBLE);
                         ((TextView) getViewById(R.id.tv_load_fail)).setText("该位置无设备信息");
                         equipmentAdapter.setMoreStatus(MoreStatusEnum.NO_LOAD_MORE);
                     } else {
                         handler.post(() -> {
+                            equipments.clear();
                             equipments.addAll(extraEquipments);
                             equipmentAdapter.refreshItems(equipments);
                         });
