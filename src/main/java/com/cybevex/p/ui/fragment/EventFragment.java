@@ -132,6 +132,9 @@ public class EventFragment extends BaseFragment<EventListPresenter> implements A
     public void onLoadMore() {
         if (refreshing || loadingMore){
             ToastUtil.showToast(getActivity(),"请稍候再试");
+            if (refreshing){
+                lv_event.b();
+            }
             return;
         }
         loadingMore = true;
@@ -144,6 +147,9 @@ public class EventFragment extends BaseFragment<EventListPresenter> implements A
     public void onRefresh() {
         if (refreshing || loadingMore){
             ToastUtil.showToast(getActivity(),"请稍候再试");
+            if (loadingMore){
+                lv_event.a();
+            }
             return;
         }
         refreshing = true;
