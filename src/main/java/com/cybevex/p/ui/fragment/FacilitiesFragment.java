@@ -156,16 +156,17 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
         if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
         getViewById(R.id.ll_empty_layout).setVisibility(View.GONE);
         if (isRefresh) {
-            // The clear runs now but the add is posted, so the list is briefly empty before the
-            // handler runs.
-            facilities.clear();
+            // The clear and the add run together in the posted handler, so the list and the
+            // adapter stay in step.
             if (extraFacilities.isEmpty()) {
+                facilities.clear();
                 getViewById(R.id.ll_empty_layout).setVisibility(View.VISIBLE);
                 ((TextView) getViewById(R.id.tv_load_fail)).setText("该位置无设施信息");
                 adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
                 return;
             }
             handler.post(() -> {
+                facilities.clear();
                 facilities.addAll(extraFacilities);
                 adapter.c(facilities);
             });
