@@ -320,6 +320,7 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
             isAtTop = true;
             llTitle.setBackgroundColor(Color.argb((int) 0, 25, 118, 210));
             title.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            llTitle.setVisibility(View.VISIBLE);
 
             llFunction.setBackgroundColor(Color.argb(0, 25, 118, 210));
             llFunction.setAlpha(0f);
