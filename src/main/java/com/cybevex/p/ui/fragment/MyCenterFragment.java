@@ -407,6 +407,9 @@ public class MyCenterFragment extends BaseFragment<ProfilePresenter> implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         AlertDialog.Builder builder = null;
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 200: // 访问内存卡
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
