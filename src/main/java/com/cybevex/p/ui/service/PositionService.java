@@ -94,6 +94,7 @@ public class PositionService extends Service{
 
         if (wakeLock == null) {
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "CPUKeepRunning");
+            wakeLock.setReferenceCounted(false);
         }
         LogUtil.info("call acquireWakeLock");
         wakeLock.acquire();
@@ -150,7 +151,7 @@ public class PositionService extends Service{
                     .setContentText("正在巡检中......")
                     .setContentIntent(pendingIntent)
                     .setChannelId("25032")
-                    .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setWhen(System.currentTimeMillis())
                     .build();
             // cancelAll in stopTracking removes this notification, id 265.
@@ -260,9 +261,11 @@ public class PositionService extends Service{
         // Uploads pending points before the client stops. The client is stopped only if it reports
         // as started.
         uploadTrack();
-        if (locationTracker != null && locationTracker.isStarted()) {
+        if (locationTracker != null) {
             locationTracker.unregisterListener(locationListener);
-            locationTracker.stop();
+            if (locationTracker.isStarted()) {
+                locationTracker.stop();
+            }
         }
         releaseWakeLock();
 
