@@ -37,6 +37,7 @@ public class TrackService extends Service {
     private MapTracksFacade mapTracksDao;
     LocationFacade daoSession;
     private MapTracks mapTracks;
+    private MapTracks pendingTrack;
     /**
      * Becomes true only through the stop broadcast. While it stays false, onDestroy and
      * onTaskRemoved schedule a restart.
@@ -102,13 +103,17 @@ public class TrackService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (locationTracker != null && locationTracker.isStarted()) {
+        if (locationTracker != null) {
             locationTracker.unregisterListener(locationListener);
-            locationTracker.stop();
+            if (locationTracker.isStarted()) {
+                locationTracker.stop();
+            }
         }
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         unregisterReceiver(stopReceiver);
         stopForeground(true);
+        running = false;
+        saveThread.interrupt();
         // Not stopped by the broadcast, so an alarm restarts the service 10 seconds from now.
         // Example: destroyed at 12:00:00, restarted at 12:00:10.
         if (!stopped) {
@@ -206,8 +211,8 @@ public class TrackService extends Service {
             lastLongitude = location.getLongitude();
             lastLatitude = location.getLatitude();
 
-            // Overwritten on every accepted fix. The save thread stores whatever this field holds
-            // when it wakes.
+            // Overwritten on every accepted fix. The save thread stores the fix handed to it
+            // together with the notify.
             mapTracks = new MapTracks();
             mapTracks.setLon(lastLongitude);
             mapTracks.setLat(lastLatitude);
@@ -234,6 +239,7 @@ public class TrackService extends Service {
                     // 10-second slot get here.
                     running = true;
                     synchronized (saveThread.lockName) {
+                        pendingTrack = mapTracks;
                         saveThread.lockName.notifyAll();
                     }
                 }
@@ -274,12 +280,17 @@ public class TrackService extends Service {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (mapTracks != null) {
+                MapTracks track;
+                synchronized (lockName) {
+                    track = pendingTrack;
+                    pendingTrack = null;
+                }
+                if (track != null) {
                     // Builds the facade if it is missing, so a save is not skipped.
                     if (mapTracksDao==null){
                         mapTracksDao=new MapTracksFacade(TrackService.this);
                     }
-                    mapTracksDao.save(mapTracks);
+                    mapTracksDao.save(track);
                 }
             }
         }
