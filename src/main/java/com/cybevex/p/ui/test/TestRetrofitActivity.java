@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
+import com.cybevex.app.util.ErrorMessages;
 import com.cybevex.net.api.ApiService;
 import com.cybevex.net.exception.ThrowableException;
 import com.cybevex.net.http.ApiPaths;
@@ -218,8 +219,8 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
             public void handleBody(ResponseBody body) {
                 try {
                     // bytes() reads the whole body into memory, and new String decodes it with the
-                    // platform default charset. On IOException only a stack trace is printed and
-                    // no toast is shown.
+                    // platform default charset. On IOException a stack trace is printed and
+                    // a toast shows the error.
                     String json = new String(body.bytes());
                     // The anonymous TypeToken subclass keeps the generic type at runtime so Gson
                     // can read it.
@@ -229,6 +230,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                     Toast.makeText(TestRetrofitActivity.this, model.toString(), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(TestRetrofitActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }.setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG));
@@ -268,6 +270,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                     Toast.makeText(TestRetrofitActivity.this, ((IpInfo) response.getData()).toString(), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(TestRetrofitActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }.setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG));
@@ -296,7 +299,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
             
             @Override
             public void onError(Throwable throwable) {
-                ToastUtil.showToast(TestRetrofitActivity.this,  throwable.getMessage().toString());
+                ToastUtil.showToast(TestRetrofitActivity.this,  ErrorMessages.getMessage(throwable));
             }
         }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG));
     }
@@ -348,7 +351,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
             
             @Override
             public void onError(Throwable throwable) {
-                getTracker().show(throwable.getMessage().toString());
+                getTracker().show(ErrorMessages.getMessage(throwable));
             }
         }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG));
     }
@@ -369,7 +372,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
             
             @Override
             public void onError(Throwable throwable) {
-                getTracker().show(throwable.getMessage().toString());
+                getTracker().show(ErrorMessages.getMessage(throwable));
             }
         }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG).setProgressEnabled(true));
     }
@@ -385,7 +388,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                 .downloadAs(downloadUrl, null, "20170320164630113.jpg", new DownloadCallback() {
                     @Override
                     public void onFailure(ThrowableException throwable) {
-                        getTracker().show(throwable.getMessage().toString());
+                        getTracker().show(ErrorMessages.getMessage(throwable));
                     }
                     
                     @Override
@@ -411,7 +414,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                 .downloadAs(downloadUrl, null, key, new DownloadCallback() {
                     @Override
                     public void onFailure(ThrowableException throwable) {
-                        getTracker().show(throwable.getMessage().toString());
+                        getTracker().show(ErrorMessages.getMessage(throwable));
                     }
 
                     @Override
@@ -431,7 +434,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
                 .download(downloadUrl, new DownloadCallback() {
                     @Override
                     public void onFailure(ThrowableException throwable) {
-                        getTracker().show(throwable.getMessage().toString());
+                        getTracker().show(ErrorMessages.getMessage(throwable));
                     }
 
                     @Override
