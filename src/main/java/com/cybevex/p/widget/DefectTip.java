@@ -66,6 +66,7 @@ public class DefectTip extends LinearLayout implements View.OnClickListener {
         iconView.setImageResource(drawableId);
         int bgColorId = typedArray.getResourceId(1, R.color.entry_gb);
         tipParentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), bgColorId));
+        typedArray.recycle();
         // Only this constructor registers the click handler, so rows built through the other
         // constructors never report clicks.
         tipParentLayout.setOnClickListener(this);
