@@ -393,9 +393,9 @@ public class DragImage extends SurfaceView implements SurfaceHolder.Callback, Vi
 						moved = true;
 					}
 					// After a pan, each label is placed at its scaled server position minus the
-					// scroll. Nothing moves when both offsets are 0.
+					// scroll. Nothing moves when there are no server points.
 					if (moved) {
-						if (offsetY == 0 && offsetX == 0) {
+						if (serverPoints == null || serverPoints.isEmpty()) {
 						} else {
 							if (gridItems != null && gridItems.size() > 0) {
 								for (int i = 0; i < gridItems.size(); i++) {
