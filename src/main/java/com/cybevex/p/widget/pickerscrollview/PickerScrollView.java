@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,6 +90,32 @@ public class PickerScrollView<T> extends View {
         }
         // Consumes every event so that MOVE and UP keep arriving after DOWN.
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            // A settle cut short by a detach carries on.
+            if (scrollOffset != 0) {
+                scrollTask = new ScrollTask(handler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -193,13 +220,14 @@ public class PickerScrollView<T> extends View {
     private void onTouchMove(MotionEvent event) {
         scrollOffset += (event.getY() - lastTouchY);
         float itemHeight = minTextSize * 2.8f;
-        // Past half a row the list rotates one place and the offset is pulled back by one row.
+        // Past half a row the list rotates one place and the offset is pulled back by one row, repeated as needed.
         // This keeps the offset within half a row of the centre. With 70 px rows, an offset of 40
         // becomes -30.
-        if (scrollOffset > itemHeight / 2) {
+        while (scrollOffset > itemHeight / 2) {
             shiftLastToFront();
             scrollOffset -= itemHeight;
-        } else if (scrollOffset < -itemHeight / 2) {
+        }
+        while (scrollOffset < -itemHeight / 2) {
             shiftFirstToEnd();
             scrollOffset += itemHeight;
         }
@@ -277,7 +305,7 @@ public class PickerScrollView<T> extends View {
 
     public void setSelected(String pickerModel) {
         for (int i = 0;i<this.items.size();i++){
-            if (this.items.get(i).equals(pickerModel)){
+            if (TextUtils.equals(((PickerModel) this.items.get(i)).getShowName(), pickerModel)){
                 this.setSelected(i);
                 return;
             }
