@@ -261,6 +261,7 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
             return;
         // Set before the loop so each success callback compares against the full batch size.
         uploadTotal = imgPaths.size();
+        uploadedCount = 0;
         view.unregisterNetworkReceiver();
         for (int i = 0; i < imgPaths.size(); i++) {
             uploadImage(imgPaths.get(i), workOrderId);
@@ -277,22 +278,21 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
                     @Override
                     public void handleValue(List<LocalDefectRecordImg> value) {
                         if (value != null && !value.isEmpty()) {
+                            imgDatas.clear();
                             for (LocalDefectRecordImg img : value) {
-                                // A multi-path record clears imgDatas first, dropping earlier
-                                // entries, while single-path records append. Records "a;b" then
-                                // "c" give [a,b,c], but "c" then "a;b" gives [a,b].
-                                if (img.getImgPaths().indexOf(";") != -1) {
-                                    String[] imgpaths = img.getImgPaths().split(";");
-                                    if (imgDatas.size() > 0) {
-                                        imgDatas.clear();
+                                // Every record's paths are added in order, each path once: a later
+                                // record repeats the local photos that an earlier one kept, as the
+                                // screen sends again every local photo it shows. Records "c" then
+                                // "c;a;b" give [c,a,b], and "a;b" then "c" give [a,b,c].
+                                for (String path : img.getImgPaths().split(";")) {
+                                    boolean listed = false;
+                                    for (ImgData data : imgDatas) {
+                                        listed |= path.equals(data.getImgUrl());
                                     }
-                                    for (int i = 0; i < imgpaths.length; i++) {
-                                        // Local entries get id 0L and use the path for both
-                                        // values.
-                                        imgDatas.add(new ImgData(0L, imgpaths[i], imgpaths[i]));
+                                    // Local entries get id 0L and use the path for both values.
+                                    if (!listed) {
+                                        imgDatas.add(new ImgData(0L, path, path));
                                     }
-                                } else {
-                                    imgDatas.add(new ImgData(0L, img.getImgPaths(), img.getImgPaths()));
                                 }
 
                             }
