@@ -47,10 +47,11 @@ public class DefectLibraryPresenter2 extends BasePresenter<DefectPickView> {
             endIndex = 10;
         } else {
             // Both ends move by 10: 0–10, then 10–20, then 20–30. The window advances before the
-            // request, whether or not it succeeds.
+            // request and steps back if that request fails.
             startIndex += 10;
             endIndex += 10;
         }
+        final int requestedStart = startIndex;
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
         paramsMap.put("start", startIndex);
@@ -74,6 +75,10 @@ public class DefectLibraryPresenter2 extends BasePresenter<DefectPickView> {
 
             @Override
             public void onError(Throwable t) {
+                if (!isfirst && startIndex == requestedStart) {
+                    startIndex -= 10;
+                    endIndex -= 10;
+                }
                 view.showMessage(ErrorMessages.fromThrowable(t));
             }
         };
