@@ -29,6 +29,7 @@ import com.cybevex.p.ui.view.SyncView;
 import com.cybevex.app.util.ErrorMessages;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,11 +44,20 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
     private LocalDefectRecordFacade localRecordService;
     private LocalDefectRecordImgFacade localImgService;
     /**
-     * Becomes true once the server accepts the defect record and false again after the last
-     * image's upload succeeds. While it is true, submitDefect skips the record and resends only
-     * cached images, so the defect is not posted twice.
+     * Becomes true once the server accepts the defect record and false again once every image of
+     * a batch is sent without failure, or at once when the record has no images. While it is true,
+     * submitDefect skips the record and resends only cached images, so the defect is not posted
+     * twice.
      */
     private boolean dataUploaded;
+    /** Image uploads of the current batch that have not finished yet. */
+    private int pendingImageCount;
+    /** Whether an image of the current batch failed while others were still in flight. */
+    private boolean imageFailed;
+    /** Failed image paths waiting to be added to the cached image row, one save at a time. */
+    private final List<String> queuedImagePaths = new ArrayList<>();
+    /** Whether a save of the cached image row is running. */
+    private boolean savingImageRecord;
     /**
      * Generated once per presenter instance. It keys the local image row, so every save, retry and
      * delete in this screen reaches the same row.
@@ -84,7 +94,7 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
             public void handleError(Throwable e) {
                 // This cast requires the presenter to be built with a BaseActivity as its context.
                 BaseActivity baseActivity = (BaseActivity) context;
-                baseActivity.getTracker().showMessage(e.getMessage().toString());
+                baseActivity.getTracker().showMessage(ErrorMessages.getErrorMessage(e));
             }
         });
     }
@@ -152,6 +162,7 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
      * @param last
      */
     public void uploadImage(long defectId, String imagePath, boolean last) {
+        pendingImageCount++;
         Map<String, Object> subParams = new HashMap<>();
         subParams.put("groupId", PrefsUtil.getLong(context, "group_id"));
         subParams.put("userId", UserInfo.getInstance(context).getUserId());
@@ -175,9 +186,11 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
         HttpClient.getInstance(context).post(ApiPaths.addDefectImagesUrl, mapParams, new ResponseSubscriber<>(context, new ResultCallback<AddDefectResult>() {
             @Override
             public void onSuccess(AddDefectResult addDefectResult) {
-                // Only the image flagged as last clears the uploaded flag, hides loading, reports
-                // success and deletes the cached image row for this uuid.
-                if (last) {
+                pendingImageCount--;
+                // Once every image of the batch has finished and none failed, the uploaded flag is
+                // cleared, loading is hidden, success is reported and the cached image row for
+                // this uuid is deleted.
+                if (pendingImageCount == 0 && !imageFailed) {
                     dataUploaded = false;
                     view.hideLoading();
                     view.showMessage("上报图片成功");
@@ -195,10 +208,17 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
                         }
                     });
                 }
+                if (pendingImageCount == 0) {
+                    imageFailed = false;
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
+                pendingImageCount--;
+                // While other images of the batch are in flight, their success must not clear the
+                // uploaded flag or the cached image row.
+                imageFailed = pendingImageCount > 0;
                 // The failed path is added to the cached image row with the server's defect id, so
                 // uploadPendingImages can resend it.
                 saveImageRecord(defectId, imagePath, ErrorMessages.getErrorMessage(throwable), 1);
@@ -226,6 +246,7 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
                 // With no images, success is reported here. Otherwise the last image's upload
                 // reports it.
                 if (images.size() == 0) {
+                    dataUploaded = false;
                     view.hideLoading();
                     view.showMessage("上报数据成功");
                 }
@@ -333,31 +354,46 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
      * @param uploaded
      */
     private void saveImageRecord(long defectId, String imagePath, String error, int uploaded) {
+        queuedImagePaths.add(imagePath);
+        // One save runs at a time, so paths that fail together are merged in a single read and
+        // write of the row.
+        if (savingImageRecord) {
+            return;
+        }
+        savingImageRecord = true;
         localImgService.queryByUuid(UserInfo.getInstance(context).getUserId(), 1, getUuid(), new ValueSubscriber<LocalDefectRecordImg>() {
             @Override
             public void handleValue(LocalDefectRecordImg img) {
+                List<String> paths = new ArrayList<>(queuedImagePaths);
+                queuedImagePaths.clear();
                 if (img == null) {
                     img = new LocalDefectRecordImg();
                     img.setUserId(UserInfo.getInstance(context).getUserId());
                     img.setType(1);
                     img.setUuid(getUuid());
                     img.setDefectId(defectId);
-                    img.setImgPaths(imagePath);
+                    img.setImgPaths(paths.remove(0));
                     img.setUploaded(uploaded);
                 } else {
                     img.setDefectId(defectId);
                     img.setUploaded(uploaded);
-                    // The path is appended with ";" only if it is not already there. This matches
-                    // the split in uploadPendingImages, for example "a.jpg" plus "b.jpg" gives
-                    // "a.jpg;b.jpg".
-                    if (!StringUtil.contains(img.getImgPaths(), imagePath)) {
-                        img.setImgPaths(img.getImgPaths() + ";" + imagePath);
+                }
+                // Each path is appended with ";" only if it is not already there. This matches
+                // the split in uploadPendingImages, for example "a.jpg" plus "b.jpg" gives
+                // "a.jpg;b.jpg".
+                for (String path : paths) {
+                    if (!StringUtil.contains(img.getImgPaths(), path)) {
+                        img.setImgPaths(img.getImgPaths() + ";" + path);
                     }
                 }
                 localImgService.save(img, new ValueSubscriber<LocalDefectRecordImg>() {
                     @Override
                     public void handleValue(LocalDefectRecordImg localDefectRecordImg) {
                         view.showSuccess(error + "，上传失败！ 已将图片保存在本地");
+                        savingImageRecord = false;
+                        if (!queuedImagePaths.isEmpty()) {
+                            saveImageRecord(defectId, queuedImagePaths.remove(0), error, uploaded);
+                        }
                     }
                 });
             }
