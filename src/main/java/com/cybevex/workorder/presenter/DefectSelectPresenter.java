@@ -2,6 +2,7 @@ package com.cybevex.workorder.presenter;
 
 import android.content.Context;
 
+import com.cybevex.app.util.ErrorMessages;
 import com.cybevex.db.greendao.subscriber.ValueObserver;
 import com.cybevex.db.greendao.facade.DefectDegreeFacade;
 import com.cybevex.db.greendao.facade.DefectTypeFacade;
@@ -68,7 +69,7 @@ public class DefectSelectPresenter extends BasePresenter<DefectTypeView> {
         this.defectDegreeDao.queryByDefectType(groupId, defectTypeId, new ValueObserver<List<DefectDegree>>() {
             @Override
             public void handleError(Throwable t) {
-                ((DefectSelectorActivity)context).getTracker().showMessage(t.getMessage().toString());
+                ((DefectSelectorActivity)context).getTracker().showMessage(ErrorMessages.getMessage(t));
             }
 
             @Override
@@ -101,7 +102,7 @@ public class DefectSelectPresenter extends BasePresenter<DefectTypeView> {
         this.defectTypeDao.queryByEquipment(groupId, equipment, new ValueObserver<List<DefectType>>() {
             @Override
             public void handleError(Throwable t) {
-                ((DefectSelectorActivity)context).getTracker().showMessage(t.getMessage().toString());
+                ((DefectSelectorActivity)context).getTracker().showMessage(ErrorMessages.getMessage(t));
             }
 
             @Override
@@ -116,7 +117,7 @@ public class DefectSelectPresenter extends BasePresenter<DefectTypeView> {
         this.defectTypeDao.queryByFacility(groupId, facility, new ValueObserver<List<DefectType>>() {
             @Override
             public void handleError(Throwable t) {
-                ((DefectSelectorActivity)context).getTracker().showMessage(t.getMessage().toString());
+                ((DefectSelectorActivity)context).getTracker().showMessage(ErrorMessages.getMessage(t));
             }
 
             @Override
@@ -144,7 +145,7 @@ public class DefectSelectPresenter extends BasePresenter<DefectTypeView> {
 
             @Override
             public void onError(Throwable t) {
-                ((DefectSelectorActivity)context).getTracker().showMessage(t.getMessage().toString());
+                ((DefectSelectorActivity)context).getTracker().showMessage(ErrorMessages.getMessage(t));
             }
         };
         ResponseSubscriber subscriber =  new ResponseSubscriber<ImgDataModel>(context,callback);
