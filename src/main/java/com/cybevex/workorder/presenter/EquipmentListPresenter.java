@@ -65,7 +65,7 @@ public class EquipmentListPresenter extends BasePresenter<EquipmentView> {
         this.equipmentDao.loadPageByLocation(groupId, locationId, pageOffset, pageSize, new ValueObserver<List<Equipment>>() {
             @Override
             public void handleError(Throwable t) {
-                ((BaseActivity) context).getTracker().showMessage( t.getMessage().toString());
+                ((BaseActivity) context).getTracker().showMessage( t.getMessage() != null ? t.getMessage() : t.toString());
             }
 
             @Override
@@ -83,10 +83,11 @@ public class EquipmentListPresenter extends BasePresenter<EquipmentView> {
             endIndex = pageSize;
         } else {
             // Both ends move by pageSize, giving 0–50, then 50–100, then 100–150. The window moves
-            // before the request is sent, so a failed request still advances it.
+            // before the request is sent and steps back if that request fails.
             startIndex += pageSize;
             endIndex = endIndex + pageSize;
         }
+        final int requestedStart = startIndex;
         Map<String, Object> paramsMap = new HashMap<>();
         // The group id is read from preferences again here instead of using the groupId field.
         paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
@@ -105,6 +106,10 @@ public class EquipmentListPresenter extends BasePresenter<EquipmentView> {
 
             @Override
             public void onError(Throwable t) {
+                if (!isFirst && startIndex == requestedStart) {
+                    startIndex -= pageSize;
+                    endIndex -= pageSize;
+                }
                 view.showMessage(ErrorMessages.fromThrowable(t));
             }
         };
@@ -119,7 +124,7 @@ public class EquipmentListPresenter extends BasePresenter<EquipmentView> {
         this.equipmentDao.loadPageByLocation(groupId, locationId, pageOffset, pageSize, new ValueObserver<List<Equipment>>() {
             @Override
             public void handleError(Throwable t) {
-                ((BaseActivity) context).getTracker().showMessage( t.getMessage().toString());
+                ((BaseActivity) context).getTracker().showMessage( t.getMessage() != null ? t.getMessage() : t.toString());
             }
 
             @Override
