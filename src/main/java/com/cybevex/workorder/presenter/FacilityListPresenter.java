@@ -64,7 +64,7 @@ public class FacilityListPresenter extends BasePresenter<FacilityView> {
         this.facilityDao.loadPageByLocation(groupId, locationId, pageOffset, pageSize, new ValueObserver<List<Facility>>() {
             @Override
             public void handleError(Throwable t) {
-                ((BaseActivity) context).getTracker().showMessage(t.getMessage().toString());
+                ((BaseActivity) context).getTracker().showMessage(t.getMessage() != null ? t.getMessage() : t.toString());
             }
 
             @Override
@@ -81,10 +81,11 @@ public class FacilityListPresenter extends BasePresenter<FacilityView> {
             endIndex = pageSize;
         } else {
             // Both ends move by pageSize: 0–50, 50–100, 100–150. The window moves before the
-            // request is sent, so a failed request still advances it.
+            // request is sent and steps back if that request fails.
             startIndex += pageSize;
             endIndex = endIndex + pageSize;
         }
+        final int requestedStart = startIndex;
         Map<String, Object> paramsMap = new HashMap<>();
         // The group id is read from preferences again here instead of using the groupId field.
         paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
@@ -101,6 +102,10 @@ public class FacilityListPresenter extends BasePresenter<FacilityView> {
 
             @Override
             public void onError(Throwable t) {
+                if (!isFirst && startIndex == requestedStart) {
+                    startIndex -= pageSize;
+                    endIndex -= pageSize;
+                }
                 view.showMessage(ErrorMessages.fromThrowable(t));
             }
         };
@@ -115,7 +120,7 @@ public class FacilityListPresenter extends BasePresenter<FacilityView> {
         this.facilityDao.loadPageByLocation(groupId, locationId, pageOffset, pageSize, new ValueObserver<List<Facility>>() {
             @Override
             public void handleError(Throwable t) {
-                ((BaseActivity) context).getTracker().showMessage(t.getMessage().toString());
+                ((BaseActivity) context).getTracker().showMessage(t.getMessage() != null ? t.getMessage() : t.toString());
             }
 
             @Override
