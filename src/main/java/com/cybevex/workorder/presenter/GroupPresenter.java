@@ -91,7 +91,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showSuccess(ErrorMessages.toMessage(e));
+                view.showFailure(ErrorMessages.toMessage(e));
             }
         }));
     }
