@@ -44,8 +44,11 @@ public class HomePresenter extends BasePresenter<MenuView> {
      * before starting its three queries.
      */
     private int responseCount;
+    // The task of the latest loadCurrentTask round; callbacks for any other task are ignored.
+    private CurrentTaskModel currentTask;
     // Shows the task once all three local queries have reported back.
     private void sendTaskWhenReady(CurrentTaskModel task) {
+        if (task != currentTask) return;
         responseCount ++;
         // The 3 matches the three loadData calls in loadCurrentTask, so adding or removing a query
         // means changing this number.
@@ -161,6 +164,7 @@ public class HomePresenter extends BasePresenter<MenuView> {
         // All three callbacks fill this one object, and the view receives it only after every
         // query has reported.
         final CurrentTaskModel task = new CurrentTaskModel();
+        currentTask = task;
         Log.e("你好","执行获取");
         planDao.loadData(2,userId, groupId, new ValueSubscriber<List<OffLineLocalPlanData>>() {
             @Override
