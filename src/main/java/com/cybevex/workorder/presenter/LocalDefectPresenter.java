@@ -47,6 +47,10 @@ public class LocalDefectPresenter extends BasePresenter<DefectRecordView> {
     public void loadAllDefects() {
         Log.e("获取数据", "执行");
         LoadingDialogManager.getInstance().setContext(context).setMessage("数据获取中，请稍等....").showLoading();
+        type2Records.clear();
+        type3Records.clear();
+        type4Records.clear();
+        type1Records.clear();
         loadRecords(userId, 2, 0);
         loadRecords(userId, 3, 0);
         loadRecords(userId, 4, 0);
