@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
 
             @Override
             public void onError(Throwable t) {
-                ((BaseActivity) context).getTracker().showMessage(t.getMessage().toString());
+                ((BaseActivity) context).getTracker().showMessage(t.getMessage() != null ? t.getMessage() : t.toString());
             }
         }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG).setLoadingMessage("正在登录中，请稍等...."));
     }
