@@ -34,6 +34,8 @@ public class OfflineTrackPresenter extends BasePresenter<SimpleView> {
 
     // 每检查完一种数据该值加1，等于3时即三种数据均已检查完成，随后归零
     private int pendingChecks;
+    // 当前检查轮次，旧轮次的结果不再计数
+    private int checkRun;
     /**
      * Each flag is true when its query found no pending rows.
      */
@@ -69,6 +71,8 @@ public class OfflineTrackPresenter extends BasePresenter<SimpleView> {
 
         // The three queries are independent and may finish in any order. Each result reports to
         // onCheckFinished, so the toolbar is only set after all three.
+        pendingChecks = 0;
+        final int run = ++checkRun;
         planDao.queryPendingData(2, userId, groupId,
                 new ValueSubscriber<List<OffLineLocalPlanData>>() {
                     @Override
@@ -80,7 +84,7 @@ public class OfflineTrackPresenter extends BasePresenter<SimpleView> {
                         }
                         // The stored flag is true when nothing is pending for this type.
                         PrefsUtil.putBoolean(context, "workorder_plan_end_track", planEmpty);
-                        onCheckFinished();
+                        if (run == checkRun) onCheckFinished();
                     }
                 });
 
@@ -94,7 +98,7 @@ public class OfflineTrackPresenter extends BasePresenter<SimpleView> {
                             inspectionEmpty = true;
                         }
                         PrefsUtil.putBoolean(context, "workorder_inspection_end_track", inspectionEmpty);
-                        onCheckFinished();
+                        if (run == checkRun) onCheckFinished();
                     }
                 });
 
@@ -108,15 +112,15 @@ public class OfflineTrackPresenter extends BasePresenter<SimpleView> {
                             defectEmpty = true;
                         }
                         PrefsUtil.putBoolean(context, "workorder_defect_end_track", defectEmpty);
-                        onCheckFinished();
+                        if (run == checkRun) onCheckFinished();
                     }
                 });
     }
 
     private void onCheckFinished() {
 
-        // If a query never delivers a value, the count stays short. It then carries into the next
-        // checkOfflineData call and reaches 3 early there.
+        // If a query never delivers a value, the count stays short. The next checkOfflineData call
+        // resets it, and results from an earlier call are not counted.
         pendingChecks = pendingChecks + 1;
         if (pendingChecks == 3) {
             view.setToolbarNavigation();
