@@ -37,6 +37,7 @@ import com.cybevex.app.util.OffLineDataConverter;
 import io.reactivex.Observer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,10 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
     private Marker2 planDetailModel = new Marker2();
     private OffLineLocalPlanData localPlanData = new OffLineLocalPlanData();
     private boolean submitted;
+    private int pendingUploads;
+    private boolean uploadFailed;
+    private boolean savingImage;
+    private final List<Object[]> queuedImageSaves = new ArrayList<>();
 
     public PlanDetailPresenter(Context context, WorkPlanDetailView view) {
         super(context, view);
@@ -303,19 +308,25 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
         Map<String, String> body = new HashMap<>();
         body.put("reqParam", Request.instance(context).build(params));
 
+        if (pendingUploads++ == 0) {
+            uploadFailed = false;
+        }
         HttpClient.getInstance(context).request(ApiPaths.addWorkOrderImagesUrl, body, (Observer) new ResponseSubscriber<>(context, new ResultCallback<ImgDataModel>() {
             @Override
             public void onError(Throwable e) {
+                uploadFailed = true;
+                pendingUploads--;
                 saveDefectImage(workOrderId, imagePath, ErrorMessages.messageOf(e), 1);
                 view.setToolbarNavigation();
             }
 
             @Override
             public void onSuccess(ImgDataModel result) {
-                // Only the call for the last path in the list runs this. It clears the submitted
-                // flag, restores the toolbar and deletes the stored image record. Earlier calls
-                // that succeed do nothing more.
-                if(end) {
+                // Only the last upload of a batch to finish runs this, and only if none of the
+                // batch failed. It clears the submitted flag, restores the toolbar and deletes
+                // the stored image record. Other calls that succeed do nothing more.
+                pendingUploads--;
+                if(pendingUploads == 0 && !uploadFailed) {
                     submitted = false;
                     view.registerNetworkReceiver();
                     view.setToolbarNavigation();
@@ -384,6 +395,11 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
      * call.
      */
     private void saveDefectImage(long workOrderId, String imagePath, String msg, int uploaded) {
+        if (savingImage) {
+            queuedImageSaves.add(new Object[] { workOrderId, imagePath, msg, uploaded });
+            return;
+        }
+        savingImage = true;
         defectRecordImgService.load(UserInfo.getInstance(context).getUserId(), workOrderId, 2, new ValueSubscriber<List<LocalDefectRecordImg>>() {
             @Override
             public void handleValue(List<LocalDefectRecordImg> imgs) {
@@ -409,6 +425,11 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                     @Override
                     public void handleValue(LocalDefectRecordImg value) {
                         view.showWarning(msg + "，上传失败！ 已将图片保存在本地");
+                        savingImage = false;
+                        if (!queuedImageSaves.isEmpty()) {
+                            Object[] next = queuedImageSaves.remove(0);
+                            saveDefectImage((Long) next[0], (String) next[1], (String) next[2], (Integer) next[3]);
+                        }
                     }
                 });
             }
@@ -441,8 +462,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                     });
                 } else {
                     defectRecordImg = imgs.get(0);
-                    String[] oldImagePaths = defectRecordImg.getImgPaths().split(";");
-                    if(imagePaths.size() != oldImagePaths.length) {
+                    if(!StringUtil.join(imagePaths).equals(defectRecordImg.getImgPaths())) {
                         defectRecordImg.setImgPaths(StringUtil.join(imagePaths));
                         defectRecordImgService.save(defectRecordImg, new ValueSubscriber<LocalDefectRecordImg>() {
                             @Override
