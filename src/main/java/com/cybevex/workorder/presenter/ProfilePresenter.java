@@ -73,8 +73,8 @@ public class ProfilePresenter extends BasePresenter<LoginView> {
                                         // The error path casts context to MainActivity, so this
                                         // presenter must be created with that activity as its
                                         // context.
-                                        LogUtil.debug("e.getMessage().toString() = " + e.getMessage().toString());
-                                        ((MainActivity) context).getTracker().showMessage(e.getMessage().toString());
+                                        LogUtil.debug("e.getMessage().toString() = " + e.getMessage());
+                                        ((MainActivity) context).getTracker().showMessage(e.getMessage() != null ? e.getMessage() : e.toString());
                                     }
                                 }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG).setLoadingMessage("正在更新头像...."));
     }
@@ -134,7 +134,7 @@ public class ProfilePresenter extends BasePresenter<LoginView> {
                             // requirement on context.
                             @Override
                             public void onError(Throwable e) {
-                                ((MainActivity) context).getTracker().showMessage(e.getMessage().toString());
+                                ((MainActivity) context).getTracker().showMessage(e.getMessage() != null ? e.getMessage() : e.toString());
                             }
                         }));
 
