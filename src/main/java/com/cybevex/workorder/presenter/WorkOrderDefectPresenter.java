@@ -45,6 +45,10 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
 
     private boolean submitted;
 
+    private int pendingUploads;
+
+    private boolean uploadFailed;
+
     private LocalDefectRecordFacade localRecordService;
 
     private LocalDefectRecordImgFacade localImgService;
@@ -65,8 +69,9 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
     }
 
     /**
-     * Changes only the first offline defect that matches this user and group, and does nothing
-     * when there is none. Status 2 follows a start and 3 follows a finish.
+     * Changes only the first offline defect that matches this user and group, and changes nothing
+     * when there is none. Status 2 follows a start and 3 follows a finish; after status 3 the
+     * track state is recomputed.
      */
     private void updateDefectStatus(long defectId, final int status, final int uploaded) {
         offLineDefectService.queryById(defectId, this.userId, groupId, new ValueSubscriber<List<OffLineLocalDefectData>>() {
@@ -77,6 +82,9 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
                     localDefectData.setStatus(status);
                     localDefectData.setUploaded(uploaded);
                     offLineDefectService.save(localDefectData);
+                }
+                if (status == 3) {
+                    markTrackEnded(defectId);
                 }
             }
         });
@@ -139,9 +147,9 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
                     });
                 } else {
                     local = locals.get(0);
-                    // Only the number of paths is compared. When the count matches the stored
-                    // list, nothing is saved and no message is shown.
-                    if (filePaths.size() == local.getImgPaths().split(";").length) {
+                    // The joined paths are compared. When they match the stored list, nothing
+                    // is saved and no message is shown.
+                    if (StringUtil.join(filePaths).equals(local.getImgPaths())) {
                         // nothing has changed
                     } else {
                         local.setImgPaths(StringUtil.join(filePaths));
@@ -189,7 +197,6 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
                             } else {
                                 // A locally saved finish is treated like a successful one: track
                                 // state is recomputed and the defect moves to status 3.
-                                markTrackEnded();
                                 updateDefectStatus(defectId, 3, 1);
                                 view.onFinishSavedLocally();
                             }
@@ -203,13 +210,18 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
 
     }
 
-    private void markTrackEnded() {
+    private void markTrackEnded(final long finishedId) {
         offLineDefectService.queryByStatus(2, userId, groupId, new ValueSubscriber<List<OffLineLocalDefectData>>() {
             @Override
             public void handleValue(List<OffLineLocalDefectData> offLineLocalInspectionData) {
-                // The defect flag is false while any offline defect for this user and group still
-                // has status 2, the status set when a defect is started.
-                if (offLineLocalInspectionData.size() > 0) {
+                // The defect flag is false while any other offline defect for this user and group
+                // still has status 2, the status set when a defect is started. The finished one is
+                // not counted, as its change to status 3 may not be written yet.
+                int running = 0;
+                for (OffLineLocalDefectData data : offLineLocalInspectionData) {
+                    if (data.getWorkOrderId() != finishedId) running++;
+                }
+                if (running > 0) {
                     PrefsUtil.putBoolean(context, "workorder_defect_end_track", false);
                 } else {
                     PrefsUtil.putBoolean(context, "workorder_defect_end_track", true);
@@ -276,7 +288,6 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
                     // accepted, before any image upload finishes.
                     @Override
                     public void onSuccess(WoIdAndWogId data) {
-                        markTrackEnded();
                         updateDefectStatus(defectId, 3, 1);
                         // Set before the image uploads start, so a later submitDefectFinish goes
                         // straight to uploadPendingImages.
@@ -411,13 +422,18 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
         Map<String, String> pMap = new HashMap<>();
         String reqData = Request.instance(this.context).build(params);
         pMap.put("reqParam", reqData);
+        if (pendingUploads == 0) {
+            uploadFailed = false;
+        }
+        pendingUploads++;
         HttpClient.getInstance(this.context).post(ApiPaths.addWorkOrderImagesUrl, pMap,
                 (Observer) new ResponseSubscriber<ImgDataModel>(this.context, new ResultCallback<ImgDataModel>() {
                     @Override
                     public void onSuccess(ImgDataModel data) {
-                        // Only the upload flagged last clears submitted, notifies the view and
-                        // deletes the locally stored image record.
-                        if (last) {
+                        // Only the upload that completes a batch without any failure clears
+                        // submitted, notifies the view and deletes the locally stored image record.
+                        pendingUploads--;
+                        if (pendingUploads == 0 && !uploadFailed) {
                             // last one
                             submitted = false;
                             view.onImagesUploaded();
@@ -443,6 +459,8 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
                     public void onError(Throwable e) {
                         // A failed image is added to the local image record so uploadPendingImages
                         // can pick it up later.
+                        pendingUploads--;
+                        uploadFailed = true;
                         saveImageLocally(defectId, filePath, ErrorMessages.getMessage(e), 1);
                         view.hideLoading();
                     }

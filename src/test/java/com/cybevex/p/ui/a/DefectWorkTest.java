@@ -16,6 +16,7 @@ import com.cybevex.db.greendao.migration.DatabaseHolder;
 import com.cybevex.db.greendao.model.LocalDefectRecord;
 import com.cybevex.db.greendao.model.LocalDefectRecordImg;
 import com.cybevex.db.greendao.model.OffLineLocalDefectData;
+import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.R;
 import com.cybevex.p.ui.service.PositionService;
 import com.google.gson.JsonObject;
@@ -147,6 +148,7 @@ public class DefectWorkTest extends WorkOrderTest {
         assertEquals(1, order.getAsJsonArray("photos").size());
         waitUntil("the order finished here", () -> localStatus(7001) == 3);
         waitUntil("the summary", () -> detail.findViewById(R.id.llay_defect_commit_info).getVisibility() == View.VISIBLE);
+        waitUntil("the defect track ended", () -> PrefsUtil.getBoolean2(app, "workorder_defect_end_track"));
     }
 
     @Test
