@@ -56,7 +56,8 @@ public class SwipeRefreshListLayout extends SwipeRefreshLayout implements AbsLis
 		// The loading flag blocks repeated onLoadMore calls while the list sits at its last item;
 		// the caller must call setLoading(false) before the next load can start. A listener must
 		// be set beforehand.
-		if(listView.getLastVisiblePosition() == listView.getAdapter().getCount() - 1) {
+		if(listView.getAdapter() != null && listView.getAdapter().getCount() > 0
+				&& listView.getLastVisiblePosition() == listView.getAdapter().getCount() - 1) {
 	        // 滚动到底部
 	        if(loading)
                 return;
