@@ -120,6 +120,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
                     setHeaderHeight(height + (int) (deltaY / PULL_RESISTANCE));
                     headerText.setText(headerHeight() > refreshDistance ? "松开刷新数据" : "下拉刷新");
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
