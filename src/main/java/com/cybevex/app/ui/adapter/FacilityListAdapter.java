@@ -145,7 +145,11 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
                 public void onClick(View v) {
                     // The item and the coordinates are read when the click happens, so values set
                     // after binding still reach the detail screen.
-                    Facility item = d().get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Facility item = d().get(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt("intent_option", 2);
                     bundle.putLong(InspectionAct.workOrderIdKey, inspectionId);

@@ -87,6 +87,9 @@ public class TestLocationSwipeRecyclerViewAdapter extends BaseRefreshRecyclerVie
             itemView.setOnClickListener(view -> {
                 // getAdapterPosition is read at click time, so it follows rows inserted or removed
                 // after binding.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Toast.makeText(TestLocationSwipeRecyclerViewAdapter.this.getContext(), getAdapterPosition() + "." + getDataList().get(getAdapterPosition()).getDescription(), Toast.LENGTH_SHORT).show();
 
             });
