@@ -82,24 +82,23 @@ public class DefectDegreeRepositoryImpl implements DefectDegreeStore {
     // Deletes the stored rows of the group (if any), then inserts the given list.
     @Override
     public rx.Observable<Boolean> replaceDefectDegrees(final List<DefectDegree> defectDegreeList, final long userId) {
-        // queryByKey emits a single list, so this predicate runs once. It always returns true, so
-        // the result is true once the delete and insert have been started, without waiting for
-        // either to finish.
+        // queryByKey emits a single list, so this predicate runs once. It blocks until the delete
+        // and the insert have finished, then returns true.
         return queryByKey(userId).all(new Func1<List<DefectDegree>, Boolean>() {
             @Override
             public Boolean call(final List<DefectDegree> defectDegrees) {
                 Logger.logDebug("defectDegreeDao.deleteAll().count = " + defectDegrees.size());
                 if (defectDegrees.size() > 0) {
-                    dao.deleteInTx(defectDegrees).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<Void>() {
+                    dao.deleteInTx(defectDegrees).subscribeOn(Schedulers.io()).toBlocking()
+                            .forEach(new Action1<Void>() {
                                 @Override
                                 public void call(Void ignored) {
                                     Logger.logDebug("defectDegreeDao.deleteAll().success");
                                     // The insert is started inside the delete callback, so it runs
                                     // only after the delete has emitted. If the delete errors,
                                     // nothing is inserted.
-                                    dao.insertInTx(defectDegreeList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new Action1<Iterable<DefectDegree>>() {
+                                    dao.insertInTx(defectDegreeList).subscribeOn(Schedulers.io()).toBlocking()
+                                            .forEach(new Action1<Iterable<DefectDegree>>() {
                                                 @Override
                                                 public void call(Iterable<DefectDegree> defectDegrees) {
                                                     Logger.logDebug("defectDegreeDao.insertInTx(defectDegreeList).success.2");
@@ -111,8 +110,8 @@ public class DefectDegreeRepositoryImpl implements DefectDegreeStore {
                 } else {
                     // With no stored rows there is nothing to delete, so the insert starts
                     // directly.
-                    dao.insertInTx(defectDegreeList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<Iterable<DefectDegree>>() {
+                    dao.insertInTx(defectDegreeList).subscribeOn(Schedulers.io()).toBlocking()
+                            .forEach(new Action1<Iterable<DefectDegree>>() {
                                 @Override
                                 public void call(Iterable<DefectDegree> defectDegrees) {
                                     Logger.logDebug("defectDegreeDao.insertInTx(defectDegreeList).success");

@@ -60,28 +60,28 @@ public class FacilityCategoryStoreImpl implements FacilityCategoryStore {
                         // are written only after the old ones are removed.
                         rxDao.deleteInTx(it)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(
+                                .toBlocking()
+                                .forEach(
                                         s -> {
                                             Logger.logDebug("facilityCategoryDao.deleteAll().success");
 
                                             rxDao.insertInTx(facilityCategoryList)
                                                     .subscribeOn(Schedulers.io())
-                                                    .observeOn(AndroidSchedulers.mainThread())
-                                                    .subscribe(ss -> {
+                                                    .toBlocking()
+                                                    .forEach(ss -> {
                                                         Logger.logDebug("facilityCategoryDao.insertInTx(facilityCategoryList).success.2");
                                                     });
                                         });
                     } else {
                         rxDao.insertInTx(facilityCategoryList)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(ss -> {
+                                .toBlocking()
+                                .forEach(ss -> {
                                     Logger.logDebug("facilityCategoryDao.insertInTx(facilityCategoryList).success");
                                 });
                     }
-                    // Returned as soon as the writes are started; the delete and insert run on
-                    // their own subscriptions, and their outcome never reaches this Observable.
+                    // Returned once the delete and the insert have finished; a write error
+                    // reaches this Observable.
                     return true;
                 })
 

@@ -96,28 +96,28 @@ public class FacilityStoreImpl implements FacilityStore {
                         // are written only after the old ones are removed.
                         rxDao.deleteInTx(it)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(
+                                .toBlocking()
+                                .forEach(
                                         s -> {
                                             Logger.logDebug("facilityDao.deleteAll().success");
 
                                             rxDao.insertInTx(facilityList)
                                                     .subscribeOn(Schedulers.io())
-                                                    .observeOn(AndroidSchedulers.mainThread())
-                                                    .subscribe(ss -> {
+                                                    .toBlocking()
+                                                    .forEach(ss -> {
                                                         Logger.logDebug("facilityDao.insertInTx(facilityList).success.2");
                                                     });
                                         });
                     } else {
                         rxDao.insertInTx(facilityList)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(ss -> {
+                                .toBlocking()
+                                .forEach(ss -> {
                                     Logger.logDebug("facilityDao.insertInTx(facilityList).success");
                                 });
                     }
-                    // Returned as soon as the writes are started; the delete and insert run on
-                    // their own subscriptions, and their outcome never reaches this Observable.
+                    // Returned once the delete and the insert have finished; a write error
+                    // reaches this Observable.
                     return true;
                 })
 
