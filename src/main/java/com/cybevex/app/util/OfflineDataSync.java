@@ -199,7 +199,7 @@ public class OfflineDataSync {
                             @Override
                             public void handleException(ThrowableException t) {
                                 PrefsUtil.putLong(context, "synch_db_last_time", 0L);
-                                ((MainActivity)context).getTracker().report(t.getMessage().toString());
+                                ((MainActivity)context).getTracker().report(ErrorMessages.getMessage(t));
                                 LoadingDialogManager.getInstance().hideLoading();
                             }
 
