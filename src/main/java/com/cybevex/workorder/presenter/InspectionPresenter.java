@@ -630,7 +630,7 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
 
     /**
      * Pages are 10 wide. fromHead resets the range to 0–10, and each following call moves it
-     * forward by 10: 0–10, then 10–20, then 20–30.
+     * forward by 10: 0–10, then 10–20, then 20–30. A failed request steps it back.
      */
     public void loadDefects(final long workOrderId, boolean fromHead) {
         if (fromHead) {
@@ -640,6 +640,7 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
             pageStart += 10;
             pageEnd += 10;
         }
+        final int requestedStart = pageStart;
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("workOrderId", workOrderId);
@@ -658,6 +659,10 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!fromHead && pageStart == requestedStart) {
+                            pageStart -= 10;
+                            pageEnd -= 10;
+                        }
                         view.showSuccess(ErrorMessages.toMessage(throwable));
                     }
                 }));
