@@ -66,6 +66,8 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
     private LocalDefectRecordImgFacade defectImgService;
     private OffLineLocalInspactionDataFacade offLineService;
     private MapTracksFacade trackService;
+    private int pendingUploads;
+    private boolean uploadFailed;
 
     private long groupId;
     private long userId;
@@ -409,12 +411,18 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
         Map<String, String> params = new HashMap<>();
         String param = Request.instance(context).build(map);
         params.put("reqParam", param);
+        if (pendingUploads++ == 0) {
+            uploadFailed = false;
+        }
 
         HttpClient.getInstance(context).post(url, params, new ResponseSubscriber<>(context,
                 new ResultCallback<ImgDataModel>() {
                     @Override
                     public void onSuccess(ImgDataModel modelIdentifier) {
-                        if (flag) {
+                        // Only the upload that ends a batch without any failure removes the local
+                        // image record.
+                        pendingUploads--;
+                        if (pendingUploads == 0 && !uploadFailed) {
                             view.showLoading();
                             defectImgService.query(userId, workOrderId, 3,
                                     new ValueSubscriber<List<LocalDefectRecordImg>>() {
@@ -440,6 +448,8 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
                     public void onError(Throwable throwable) {
                         // A failed upload adds this file path to the local image record instead of
                         // discarding it.
+                        uploadFailed = true;
+                        pendingUploads--;
                         saveImgLocally(workOrderId, filePath, ErrorMessages.toMessage(throwable), 1);
                     }
                 }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG).setLoadingMessage("上传图片..."));
