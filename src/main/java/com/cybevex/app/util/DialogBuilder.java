@@ -51,7 +51,7 @@ public class DialogBuilder {
     }
 
 
-    public void dismiss() {
+    public void show() {
         builder.show();
         builder = null;
         instance.activity = null;

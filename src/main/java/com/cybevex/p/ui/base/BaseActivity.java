@@ -350,7 +350,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     .setTitleRes(Integer.MAX_VALUE)
                     .setLayoutRes(this.getContentLayout().getId())
                     .setConfirmListener(view -> startActivity(new Intent(Settings.ACTION_SETTINGS)))
-                    .dismiss();
+                    .show();
         } else
             networkStatusButton.setVisibility(View.VISIBLE);
 
