@@ -273,7 +273,7 @@ public class WorkOrderSyncManager {
                     // 不存在数据，直接插入
                     teamUserDao.save(teamUsers);
                 } else {
-                    teamUserDao.save(value, new ValueSubscriber<Void>() {
+                    teamUserDao.delete(value, new ValueSubscriber<Void>() {
                         @Override
                         public void handleValue(Void aVoid) {
                             teamUserDao.save(teamUsers);

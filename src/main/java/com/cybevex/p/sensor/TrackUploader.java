@@ -58,7 +58,7 @@ public class TrackUploader {
                     LogUtil.error("轨迹上传成功");
                     // The sent points are deleted through trackService only after the server
                     // accepts them. On error they are kept.
-                    TrackUploader.this.trackService.save(list);
+                    TrackUploader.this.trackService.delete(list);
                 }
                 @Override
                 public void onError(Throwable throwable) {

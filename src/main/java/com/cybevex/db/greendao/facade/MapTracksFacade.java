@@ -30,15 +30,15 @@ public class MapTracksFacade {
      * 保存轨迹
      * */
     public void save(MapTracks tracks) {
-        // Both save overloads, single track and list, return nothing and take no callback.
+        // Returns nothing and takes no callback, as delete below does.
         new MapTracksRepository(context).saveTrack(tracks);
     }
 
     /**
-     * 保存轨迹集合
+     * 删除轨迹集合
      * */
-    public void save(List<MapTracks> list) {
-        new MapTracksRepository(context).saveTrackList(list);
+    public void delete(List<MapTracks> list) {
+        new MapTracksRepository(context).deleteTrackList(list);
     }
 
     /**

@@ -44,17 +44,17 @@ public class OffLineLocalTeamUserDataFacade {
      * 保存
      */
     public void save(List<OffLineLocalTeamUserData> list) {
-        // Returns nothing and takes no callback. saveTeamUsersAsync below reports completion
+        // Returns nothing and takes no callback. deleteTeamUsersAsync below reports completion
         // through its subscriber instead.
         new OffLineLocalTeamUserRepository(context).saveTeamUsers(list);
     }
 
     /**
-     * 保存
+     * 删除
      */
-    public void saveTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> observer) {
+    public void deleteTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> observer) {
         // The subscriber is typed Void, so it can signal completion or error but carries no value.
-        new OffLineLocalTeamUserRepository(context).saveTeamUsersAsync(list, observer);
+        new OffLineLocalTeamUserRepository(context).deleteTeamUsersAsync(list, observer);
     }
 
     /*
@@ -72,7 +72,7 @@ public class OffLineLocalTeamUserDataFacade {
         loadTeamUsersByPrimitiveKeys(teamId, userId, groupId, sub);
     }
 
-    public void save(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> sub) {
-        saveTeamUsersAsync(list, sub);
+    public void delete(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> sub) {
+        deleteTeamUsersAsync(list, sub);
     }
 }

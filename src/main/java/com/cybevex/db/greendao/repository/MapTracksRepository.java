@@ -75,7 +75,7 @@ public class MapTracksRepository implements MapTracksStore {
      * 删除给定的轨迹记录
      */
     @Override
-    public void saveTrackList(List<MapTracks> list) {
+    public void deleteTrackList(List<MapTracks> list) {
         // The delete runs in a single transaction. Only success is logged.
         dao.deleteInTx(list).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

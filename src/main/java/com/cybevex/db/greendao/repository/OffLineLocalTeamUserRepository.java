@@ -103,7 +103,7 @@ public class OffLineLocalTeamUserRepository implements OffLineLocalTeamUserDataS
      * 删除给定的人员记录
      */
     @Override
-    public void saveTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> callback) {
+    public void deleteTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> callback) {
         // The callback receives completion on the main thread once the delete transaction has
         // finished.
         dao.deleteInTx(list).subscribeOn(Schedulers.io())

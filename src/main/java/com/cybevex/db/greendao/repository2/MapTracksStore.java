@@ -13,5 +13,5 @@ public interface MapTracksStore {
      * ids.
      */
     void loadTracksByKeys(Long userId, Long deviceId, long timeStamp, ValueSubscriber<List<MapTracks>> subscriber);
-    void saveTrackList(List<MapTracks> trackList);
+    void deleteTrackList(List<MapTracks> trackList);
 }

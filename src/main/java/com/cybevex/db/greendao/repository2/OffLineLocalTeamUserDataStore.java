@@ -13,9 +13,8 @@ public interface OffLineLocalTeamUserDataStore {
                                        ValueSubscriber<List<OffLineLocalTeamUserData>> subscriber);
     void loadTeamUsersByKeys(Long userId, Long categoryId, ValueSubscriber<List<OffLineLocalTeamUserData>> subscriber);
     /**
-     * Has no callback; saveTeamUsersAsync is the variant that signals completion through a Void
-     * subscriber.
+     * Has no callback; deleteTeamUsersAsync signals completion through a Void subscriber.
      */
     void saveTeamUsers(List<OffLineLocalTeamUserData> list);
-    void saveTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> subscriber);
+    void deleteTeamUsersAsync(List<OffLineLocalTeamUserData> list, ValueSubscriber<Void> subscriber);
 }
