@@ -59,8 +59,8 @@ public class DragImage extends SurfaceView implements SurfaceHolder.Callback, Vi
 				Bundle bundle = new Bundle();
 				bundle.putInt("intent_option", 1);
 				bundle.putLong(InspectionAct.workOrderIdKey, 0);
-				bundle.putDouble(InspectionAct.gpsLonKey, latitude);
-				bundle.putDouble(InspectionAct.gpsLatKey, longitude);
+				bundle.putDouble(InspectionAct.gpsLonKey, longitude);
+				bundle.putDouble(InspectionAct.gpsLatKey, latitude);
 				bundle.putParcelable("intent_object", equipment);
 				getContext().startActivity(new Intent(getContext(), EquipmentDetailActivity.class).putExtras(bundle));
 			}
@@ -82,8 +82,8 @@ public class DragImage extends SurfaceView implements SurfaceHolder.Callback, Vi
 				Bundle bundle = new Bundle();
 				bundle.putInt("intent_option", 2);
 				bundle.putLong(InspectionAct.workOrderIdKey, 0);
-				bundle.putDouble(InspectionAct.gpsLonKey, latitude);
-				bundle.putDouble(InspectionAct.gpsLatKey, longitude);
+				bundle.putDouble(InspectionAct.gpsLonKey, longitude);
+				bundle.putDouble(InspectionAct.gpsLatKey, latitude);
 				bundle.putParcelable("intent_object", facility);
 				getContext().startActivity(new Intent(getContext(), EquipmentDetailActivity.class).putExtras(bundle));
 			}
@@ -97,7 +97,7 @@ public class DragImage extends SurfaceView implements SurfaceHolder.Callback, Vi
 
 	private Context context;
 	private long downTime = 0, upTime = 0;    //GPS经纬度  和 时间
-	private double longitude = 0, latitude = 0;
+	private double latitude = 0, longitude = 0;
 
 	// 扫一扫界面 实时，显示绘制绿点
 	private boolean running = true;
@@ -606,7 +606,7 @@ public class DragImage extends SurfaceView implements SurfaceHolder.Callback, Vi
 	 * non-null, and a new drawing thread starts at once.
 	 */
 	public void setData(List<GriddingModel.GriddingLevel.GriddingCell> points, Bitmap b, float s,
-			double longitude, double latitude) {
+			double latitude, double longitude) {
 		if (points == null) {
 			this.serverPoints = null;
 		} else {
@@ -614,8 +614,8 @@ public class DragImage extends SurfaceView implements SurfaceHolder.Callback, Vi
 		}
 		this.backgroundBitmap = b;
 		scale = s;
-		this.longitude = longitude;
 		this.latitude = latitude;
+		this.longitude = longitude;
 		Log.e("数据量 ", (this.serverPoints == null ? 0 : this.serverPoints.size()) + "");
 		buildGrid();  //服务器加载数据
 	}

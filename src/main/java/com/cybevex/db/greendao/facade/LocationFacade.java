@@ -46,8 +46,8 @@ public class LocationFacade {
         return this.repository.replaceLocations(models, groupId);
     }
 
-    public void loadNearbyLocations(long dbId, double latitude, double longitude, int radius, ValueObserver<List<Location>> observer) {
-        this.repository.loadNearbyLocations(dbId, latitude, longitude, radius, observer);
+    public void loadNearbyLocations(long dbId, double longitude, double latitude, int radius, ValueObserver<List<Location>> observer) {
+        this.repository.loadNearbyLocations(dbId, longitude, latitude, radius, observer);
     }
 
     public void loadLocations(long groupId, ValueObserver<List<Location>> observer) {
