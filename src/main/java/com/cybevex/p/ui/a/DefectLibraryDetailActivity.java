@@ -462,13 +462,13 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
     @Override
     public void onScroll(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {   //设置标题的背景颜色
-            rlayDefectToolbar.setBackgroundColor(Color.argb((int) 0, 25, 118, 210));
+            rlayDefectToolbar.setBackgroundColor(Color.argb(0, 25, 118, 210));
         } else if (y > 0 && y <= bannerHeight - rlayDefectToolbar.getHeight()) { //滑动距离小于banner图的高度时，设置背景颜色透明度渐变
             float scale = (float) y / bannerHeight;
             float alpha = (255 * scale);
             rlayDefectToolbar.setBackgroundColor(Color.argb((int) alpha, 25, 118, 210));
         } else {
-            rlayDefectToolbar.setBackgroundColor(Color.argb((int) 255, 25, 118, 210));
+            rlayDefectToolbar.setBackgroundColor(Color.argb(255, 25, 118, 210));
         }
     }
 

@@ -318,8 +318,8 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
         if (y <= 0) {   //设置标题的背景颜色
             isTitleOpaque = false;
             isAtTop = true;
-            llTitle.setBackgroundColor(Color.argb((int) 0, 25, 118, 210));
-            title.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            llTitle.setBackgroundColor(Color.argb(0, 25, 118, 210));
+            title.setTextColor(Color.argb(255, 255, 255, 255));
             llTitle.setVisibility(View.VISIBLE);
 
             llFunction.setBackgroundColor(Color.argb(0, 25, 118, 210));
@@ -343,15 +343,15 @@ public class MainFragemnt extends BaseFragment<HomePresenter> implements View.On
             llFunction.setAlpha(scale);
 
             ActivityCollector.setStatusBarColor(getActivity(), Color.argb((int) (255 * scale), 25, 118, 210));
-            llTitle.setBackgroundColor(Color.argb((int) 0, 25, 118, 210));
+            llTitle.setBackgroundColor(Color.argb(0, 25, 118, 210));
             title.setTextColor(Color.argb((int) (255 * (1 - scale)), 255, 255, 255));
             llTitle.setVisibility(View.VISIBLE);
         } else {    //滑动到banner下面设置普通颜色
             // isTitleOpaque is true only in this band. onClick ignores the function bar icons
             // until then, because before this point the bar is still partly or fully transparent.
             isTitleOpaque = true;
-            llTitle.setBackgroundColor(Color.argb((int) 0, 25, 118, 210));
-            title.setTextColor(Color.argb((int) 0, 255, 255, 255));
+            llTitle.setBackgroundColor(Color.argb(0, 25, 118, 210));
+            title.setTextColor(Color.argb(0, 255, 255, 255));
             llTitle.setVisibility(View.INVISIBLE);
 
             llFunction.setBackgroundColor(Color.argb(255, 25, 118, 210));
