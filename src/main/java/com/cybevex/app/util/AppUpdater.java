@@ -71,7 +71,7 @@ public class AppUpdater {
 
     private void showInstallDialog(final File apkFile) {
         //是否提示安装
-        if (PrefsUtil.getInt2(activity, "share_install_apk_notification", 0) == 1) {
+        if (PrefsUtil.getInt(activity, "share_install_apk_notification", 0) == 1) {
             return;
         }
 

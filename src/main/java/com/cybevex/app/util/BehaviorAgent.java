@@ -35,7 +35,7 @@ public class BehaviorAgent {
         }
         behaviorLog.setUserId(userId);//userId
         // The third argument is the userId as text, e.g. "-1" when no user is known.
-        String deviceId = PrefsUtil.getString2(App.getInstance(),"imei",""+userId);
+        String deviceId = PrefsUtil.getString(App.getInstance(),"imei",""+userId);
         behaviorLog.setDeviceId(deviceId);//设备Id
         behaviorLog.setEventId(eventId);//事件Id
         new BehaviorLogger(App.getInstance().getApplicationContext()).log(behaviorLog);

@@ -79,7 +79,7 @@ public class LocationLogger {
             StringBuffer sb = new StringBuffer();
             // The running counter lives in preferences under "count", so numbering continues
             // across restarts.
-            savedCount = PrefsUtil.getInt2(appContext,"count",0);
+            savedCount = PrefsUtil.getInt(appContext,"count",0);
             // One line per call: counter, timestamp, lat, lon, address and desc, separated by four
             // spaces and ended with CRLF.
             sb.append(savedCount+"    " + DateUtil.nowWithMillis()  + "    " + params[0] + "    " + params[1] + "    " + params[2] + "    " + params[3]).append("\r\n");

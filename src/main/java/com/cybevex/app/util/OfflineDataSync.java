@@ -96,7 +96,7 @@ public class OfflineDataSync {
                 // It is logged and cleared only when every package has completed.
                 elapsedTotal += elapsed;
                 if (response != null) {
-                    long lastSynchTime = PrefsUtil.getLong2(context, "synch_db_last_time", 0L);
+                    long lastSynchTime = PrefsUtil.getLong(context, "synch_db_last_time", 0L);
 
                     // A missing server time is treated as 0.
                     lastSyncTime = response.getLastTime() != null ? response.getLastTime() : 0L;

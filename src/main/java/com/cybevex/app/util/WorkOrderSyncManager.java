@@ -338,7 +338,7 @@ public class WorkOrderSyncManager {
      */
     public WorkOrderSyncManager init(Context context) {
         this.context = context;
-        this.groupId = PrefsUtil.getLong3(context, "group_id");
+        this.groupId = PrefsUtil.getLong(context, "group_id");
         this.userId = UserInfo.getInstance(context).getUserId();
 
         defectDao = new OffLineLocalDefectDataFacade(context);

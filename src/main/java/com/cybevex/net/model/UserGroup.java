@@ -43,7 +43,7 @@ public class UserGroup implements Serializable, PickerModel
 
     private static UserGroup loadCache (Context context) {
         // Both a missing key and an empty stored string give null.
-        String cache = PrefsUtil.getString2(context, "cache_usergroup", null);
+        String cache = PrefsUtil.getString(context, "cache_usergroup", null);
         if (StringUtil.isNotEmpty(cache)) {
             return JsonUtil.fromJson2(cache, UserGroup.class);
         } else {

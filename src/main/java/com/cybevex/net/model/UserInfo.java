@@ -49,7 +49,7 @@ public class UserInfo implements Serializable
 
     private static UserInfo loadCache (Context context) {
         // Both a missing key and an empty stored string give null, which getInstance passes on.
-        String cache = PrefsUtil.getString2(context, "cache_userinfo", null);
+        String cache = PrefsUtil.getString(context, "cache_userinfo", null);
         if (StringUtil.isNotEmpty(cache)) {
             return JsonUtil.fromJson2(cache, UserInfo.class);
         } else {

@@ -38,7 +38,7 @@ public class ErrorLogStore {
         String fileContent = ErrorLog.instance
                 .setCallTime(System.currentTimeMillis())
                 .setUserId(userInfo != null ? userInfo.getUserId() : 0L)
-                .setUrl(PrefsUtil.getString3(context, "request_url"))
+                .setUrl(PrefsUtil.getString(context, "request_url"))
                 .setContent(errorMessage)
                 .setException(exceptionMessage)
                 .setDeviceInfo(Build.MODEL + " " + Build.VERSION.RELEASE + " " + Build.CPU_ABI)

@@ -74,7 +74,7 @@ public class PrefsUtil {
 	/**
 	 * 获取INT参数值
 	 */
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		return getPrefs(context).getInt(key, defValue);
 	}
 
@@ -82,42 +82,22 @@ public class PrefsUtil {
 	 * 获取Long参数值，默认-1
 	 * 
 	 */
-	public static long getLong3(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		// -1 stands for "absent", so a stored -1 cannot be told apart from a missing key.
-		return getLong2(context, key, -1L);
+		return getLong(context, key, -1L);
 	}
 	/**
 	 * 获取Long参数值
 	 * 
 	 */
-	public static long getLong2(Context context, String key,long defValue) {
+	public static long getLong(Context context, String key,long defValue) {
 		return getPrefs(context).getLong(key, defValue);
-	}
-
-	public static long getLong(Context context, String key) {
-		return getLong3(context, key);
-	}
-
-	public static long getLong(Context context, String key, long defValue) {
-		return getLong2(context, key, defValue);
-	}
-
-	public static String getString(Context context, String key) {
-		return getString3(context, key);
-	}
-
-	public static String getString(Context context, String key, String defValue) {
-		return getString2(context, key, defValue);
-	}
-
-	public static boolean getBoolean(Context context, String key) {
-		return getBoolean2(context, key);
 	}
 
 	/**
 	 * 获取参数值的字符串形式，默认null: a key that holds a number, such as group_id, gives its digits.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getAsString(Context context, String key) {
 		Object value = getPrefs(context).getAll().get(key);
 		return value != null ? String.valueOf(value) : null;
 	}
@@ -125,15 +105,15 @@ public class PrefsUtil {
 	/**
 	 * 获取String参数值
 	 */
-	public static String getString2(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		return getPrefs(context).getString(key, defValue);
 	}
 	
 	/**
 	 * 获取String参数值，默认null
 	 */
-	public static String getString3(Context context, String key) {
-		return getString2(context, key, null);
+	public static String getString(Context context, String key) {
+		return getString(context, key, null);
 	}
 	
 	/**
@@ -151,7 +131,7 @@ public class PrefsUtil {
 	/**
 	 * 获取Boolean属性值
 	 */
-	public static boolean getBoolean3(Context context, String key,
+	public static boolean getBoolean(Context context, String key,
 			boolean defValue) {
 		return getPrefs(context).getBoolean(key, defValue);
 	}
@@ -167,15 +147,15 @@ public class PrefsUtil {
 	/**
 	 * 获取Boolean属性值，默认false
 	 */
-	public static boolean getBoolean2(Context context, String key) {
-		return getBoolean3(context, key, false);
+	public static boolean getBoolean(Context context, String key) {
+		return getBoolean(context, key, false);
 	}
 	/**
 	 * 获取字符串集合，默认null
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public static Set<String> getStringSet2(Context context, String key) {
-		return getStringSet3(context, key,
+	public static Set<String> getStringSet(Context context, String key) {
+		return getStringSet(context, key,
 				null);
 	}
 
@@ -188,7 +168,7 @@ public class PrefsUtil {
 		if (TextUtils.isEmpty(value)) {
 			return;
 		}
-		Set<String> perms = getStringSet2(context, key);
+		Set<String> perms = getStringSet(context, key);
 		if (perms == null) { // 首次没有保存数据
 			perms = new HashSet<String>();
 		}
@@ -202,7 +182,7 @@ public class PrefsUtil {
 		editor.commit();
 	}
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public static Set<String> getStringSet3(Context context, String key,
+	public static Set<String> getStringSet(Context context, String key,
 			Set<String> defValues) {
 		return getPrefs(context).getStringSet(key, defValues);
 	}

@@ -56,7 +56,7 @@ public class ErrorLogUploader {
     public void uploadLog(final List<ErrorLog> param, final File file) {
         final Map<String, Object> param2 = new HashMap<String, Object>();
         // groupId is read from the preference key group_id.
-        param2.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        param2.put("groupId", PrefsUtil.getLong(context, "group_id"));
         param2.put("data", param);
         final Map<String, String> map = new HashMap<String, String>();
         // The form carries one field, reqParam, holding JSON of requestNo plus param with groupId

@@ -218,7 +218,7 @@ public class LocalDataUploader {
 
     public void uploadImageDefect(final LocalDefectRecordImg localDefectRecordImg, String imgPath, final boolean load_over) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", PrefsUtil.getString2(this.context, "group_id"));
+        params.put("groupId", PrefsUtil.getAsString(this.context, "group_id"));
         params.put("userId", UserInfo.getInstance(this.context).getUserId());
         params.put("defectId", localDefectRecordImg.getDefectId());
         //拷贝到crop目录后压缩
@@ -408,7 +408,7 @@ public class LocalDataUploader {
 
     public void uploadImageWorkOrder(final LocalDefectRecordImg localDefectRecordImg, String imgPath, final boolean load_over) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", PrefsUtil.getString2(this.context, "group_id"));
+        params.put("groupId", PrefsUtil.getAsString(this.context, "group_id"));
         params.put("userId", UserInfo.getInstance(this.context).getUserId());
         params.put("workOrderId", localDefectRecordImg.getWorkOrderId());
         //拷贝到crop目录后压缩

@@ -85,7 +85,7 @@ public class PeriodicSync implements Runnable {
         }
 
         // Credentials are read once, so a login or logout after run starts is not seen.
-        String password = PrefsUtil.getString2(context, "password", null);
+        String password = PrefsUtil.getString(context, "password", null);
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             //只有用户登录后才开始同步
             syncAll();

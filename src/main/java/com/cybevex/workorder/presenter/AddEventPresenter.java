@@ -44,7 +44,7 @@ public class AddEventPresenter extends BasePresenter<FeedbackView> {
      */
     public void addEvent(long workOrderId, long dealTime, String content, int[] remindIds, String[] imageData) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        params.put("groupId", PrefsUtil.getLong(context, "group_id"));
         params.put("userId", UserInfo.getInstance(context).getUserId());
         params.put("eventId", workOrderId);
         params.put("dealTime", dealTime);

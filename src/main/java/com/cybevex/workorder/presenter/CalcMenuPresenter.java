@@ -39,7 +39,7 @@ public class CalcMenuPresenter extends BasePresenter<CalcMenuView> {
     public void loadMenus() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         String params = Request.instance(context).build(map);
         // The built parameter string is filled into the URL template.
         final String url = String.format(ApiPaths.calcMenusUrl, params);

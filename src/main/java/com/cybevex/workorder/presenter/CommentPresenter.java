@@ -40,7 +40,7 @@ public class CommentPresenter extends BasePresenter<DialogView> {
      */
     public void submitComment(String content, String username){
         Map<String,Object> paramsMap = new HashMap<String,Object>();
-        paramsMap.put("groupId",PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId",PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("userId",UserInfo.getInstance(context).getUserId());
         paramsMap.put("content",content);
         paramsMap.put("userName",username);

@@ -36,7 +36,7 @@ public class DefectApprovePresenter extends BasePresenter<ErrorRetryView> {
      */
     public void approveDefect(final Long defectId, final Long approveTime, final String approveComment, final Integer approveId) {
         final HashMap<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("defectId", defectId);
         map.put("approveTime", approveTime);

@@ -36,7 +36,7 @@ public class DefectDetailPresenter extends BasePresenter<DefectLibraryView> {
      */
     public void loadWorkOrders(final Long defectId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("defectId", defectId);
         map.put("userId", UserInfo.getInstance(context).getUserId());
         String params = Request.instance(context).build(map);

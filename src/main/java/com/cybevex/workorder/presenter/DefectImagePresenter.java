@@ -61,7 +61,7 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
 
     public void loadImages(long workOrderId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("workOrderId", workOrderId);
         String params = Request.instance(context).build(map);
@@ -84,7 +84,7 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
 
     public void deleteImage(final long workOrderId, final long imgId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("workOrderId", workOrderId);
         map.put("imgId", imgId);
@@ -155,7 +155,7 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
      */
     public void uploadImage(final String imgPath, final long workOrderId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("workOrderId", workOrderId);
 

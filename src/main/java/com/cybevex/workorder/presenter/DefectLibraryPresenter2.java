@@ -53,7 +53,7 @@ public class DefectLibraryPresenter2 extends BasePresenter<DefectPickView> {
         }
         final int requestedStart = startIndex;
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId", PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("start", startIndex);
         paramsMap.put("end", endIndex);
         // The url is built inside each branch because the id key and the endpoint both depend on

@@ -49,7 +49,7 @@ public class DefectSelectPresenter extends BasePresenter<DefectTypeView> {
     public void init() {
         // groupId is read only here, so every later query uses the group stored at init time. init
         // must run before any load method, because the facades are also created here.
-        this.groupId = PrefsUtil.getLong3(context, "group_id");
+        this.groupId = PrefsUtil.getLong(context, "group_id");
         this.defectTypeDao = new DefectTypeFacade(context);
         this.defectDegreeDao = new DefectDegreeFacade(context);
         this.equipmentDao = new EquipmentFacade(context);

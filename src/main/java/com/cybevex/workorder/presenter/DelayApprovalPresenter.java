@@ -40,7 +40,7 @@ public class DelayApprovalPresenter extends BasePresenter<ErrorLoadView> {
      */
     public void submitDelayApproval(long delayApplicationId, Long approveTime, String approveComment, Integer status){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("delayApplicationId", delayApplicationId);
         map.put("approveTime", approveTime);

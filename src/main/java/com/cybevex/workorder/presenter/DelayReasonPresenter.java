@@ -39,7 +39,7 @@ public class DelayReasonPresenter extends BasePresenter<DelayReasonView> {
 
     public void loadDelayReason(Long defectId){
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId", PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("defectId", defectId);
 
         // For loading, the built parameters travel inside the url. Submitting sends them as a form
@@ -66,7 +66,7 @@ public class DelayReasonPresenter extends BasePresenter<DelayReasonView> {
      */
     public void submitDelayRequest(Long defectId,String causeType, String cause, int adjustedHours){
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("groupId",PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId",PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("userId",UserInfo.getInstance(context).getUserId());
         paramsMap.put("defectId",defectId);
         paramsMap.put("causeType",causeType);

@@ -30,7 +30,7 @@ public class EquipmentFacilityPresenter extends BasePresenter<EquipmentFacilityV
     public void init() {
         // The group id is read once when the presenter is built, so a group change afterwards is
         // not seen by this instance.
-        groupId = PrefsUtil.getLong3(context, "group_id");
+        groupId = PrefsUtil.getLong(context, "group_id");
         equipmentService = new EquipmentFacade(context);
         facilityService = new FacilityFacade(context);
     }

@@ -47,7 +47,7 @@ public class EquipmentListPresenter extends BasePresenter<EquipmentView> {
 
     @Override
     public void init() {
-        this.groupId = PrefsUtil.getLong3(context, "group_id");
+        this.groupId = PrefsUtil.getLong(context, "group_id");
         this.equipmentDao = new EquipmentFacade(context);
     }
 
@@ -90,7 +90,7 @@ public class EquipmentListPresenter extends BasePresenter<EquipmentView> {
         final int requestedStart = startIndex;
         Map<String, Object> paramsMap = new HashMap<>();
         // The group id is read from preferences again here instead of using the groupId field.
-        paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId", PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("locationId", locationId);
         paramsMap.put("start", startIndex);
         paramsMap.put("end", endIndex);

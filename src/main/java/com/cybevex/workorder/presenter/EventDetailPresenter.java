@@ -44,7 +44,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailView> {
     public void loadEventDetail(long eventId){
 
         Map<String,Object> paramsMap = new HashMap<String,Object>();
-        paramsMap.put("groupId",PrefsUtil.getLong3(context,"group_id"));
+        paramsMap.put("groupId",PrefsUtil.getLong(context,"group_id"));
         paramsMap.put("userId",UserInfo.getInstance(context).getUserId());
         paramsMap.put("eventId",eventId);
 

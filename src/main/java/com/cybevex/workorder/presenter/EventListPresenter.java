@@ -42,7 +42,7 @@ public class EventListPresenter extends BasePresenter<EventListView> {
      */
     public void loadEvents(int start,int end){
         Map<String,Object> paramsMap = new HashMap<String,Object>();
-        paramsMap.put("groupId",PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId",PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("userId",UserInfo.getInstance(context).getUserId());
         paramsMap.put("start",start);
         paramsMap.put("end",end);

@@ -47,7 +47,7 @@ public class FacilityListPresenter extends BasePresenter<FacilityView> {
 
     @Override
     public void init() {
-        this.groupId = PrefsUtil.getLong3(context, "group_id");
+        this.groupId = PrefsUtil.getLong(context, "group_id");
         this.facilityDao = new FacilityFacade(context);
     }
 
@@ -88,7 +88,7 @@ public class FacilityListPresenter extends BasePresenter<FacilityView> {
         final int requestedStart = startIndex;
         Map<String, Object> paramsMap = new HashMap<>();
         // The group id is read from preferences again here instead of using the groupId field.
-        paramsMap.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        paramsMap.put("groupId", PrefsUtil.getLong(context, "group_id"));
         paramsMap.put("locationId", locationId);
         paramsMap.put("start", startIndex);
         paramsMap.put("end", endIndex);

@@ -39,7 +39,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
     public void loadGroups(){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("type", 0);
         map.put("userId", UserInfo.getInstance(context).getUserId());
         String url = String.format(ApiPaths.userGroupsUrl, Request.instance(context).build(map));
@@ -61,7 +61,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
      */
     public void loadGroupUsers(int teamId){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("teamId", teamId);
         map.put("userId", UserInfo.getInstance(context).getUserId());
         String url = String.format(ApiPaths.participantsUrl, Request.instance(context).build(map));
@@ -80,7 +80,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
     public void loadNoRoutePlans(){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         String url = String.format(ApiPaths.noRatePlansUrl, Request.instance(context).build(map));
         HttpClient.getInstance(context).get(url, new ResponseSubscriber(context, new ResultCallback<NoRotePlansModel>() {
@@ -107,7 +107,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
      */
     public void assignDefect(Long defectId, int teamId, long executorId, long planId, Long lastReportTime){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("defectId", defectId);
         map.put("teamId", teamId);

@@ -78,7 +78,7 @@ public class HomePresenter extends BasePresenter<MenuView> {
      */
     public void loadCompleteEvents(int max) {
         Map<String, Object> param = new HashMap<>();
-        param.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        param.put("groupId", PrefsUtil.getLong(context, "group_id"));
         param.put("userId", UserInfo.getInstance(context).getUserId());
         param.put("start", 0);
         param.put("end", max);
@@ -134,7 +134,7 @@ public class HomePresenter extends BasePresenter<MenuView> {
      */
     public void loadLocalStatistics() {
         final long userId = UserInfo.getInstance(context).getUserId();
-        final long groupId = PrefsUtil.getLong3(context, "group_id");
+        final long groupId = PrefsUtil.getLong(context, "group_id");
         Log.e("信息",userId+"   "+groupId);
 
         long planCount2=planDao.count(userId,groupId);
@@ -159,7 +159,7 @@ public class HomePresenter extends BasePresenter<MenuView> {
 
     public void loadCurrentTask() {
         final long userId = UserInfo.getInstance(context).getUserId();
-        final long groupId = PrefsUtil.getLong3(context, "group_id");
+        final long groupId = PrefsUtil.getLong(context, "group_id");
         responseCount = 0;
         // All three callbacks fill this one object, and the view receives it only after every
         // query has reported.

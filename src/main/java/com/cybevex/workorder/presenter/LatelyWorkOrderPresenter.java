@@ -35,7 +35,7 @@ public class LatelyWorkOrderPresenter extends BasePresenter<LatelyOrderView> {
 
     public void loadLatelyWorkOrders(int start, int end) {
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        params.put("groupId", PrefsUtil.getLong(context, "group_id"));
         params.put("userId", UserInfo.getInstance(context).getUserId());
         params.put("start", start);
         params.put("end", end);

@@ -35,7 +35,7 @@ public class LocalDefectPresenter extends BasePresenter<DefectRecordView> {
     @Override
     public void init() {
         recordDao = new LocalDefectRecordFacade(context);
-        groupId = PrefsUtil.getLong3(context, "group_id");
+        groupId = PrefsUtil.getLong(context, "group_id");
         userId = UserInfo.getInstance(context).getUserId();
     }
 

@@ -45,7 +45,7 @@ public class LocationPresenter extends BasePresenter<LocationView> implements
     public void onLocationReceived(final BDLocation location) {
         // The group id is read again on every fix instead of being cached, so each query uses the
         // group stored at that moment.
-        long groupId = PrefsUtil.getLong3(context, "group_id");
+        long groupId = PrefsUtil.getLong(context, "group_id");
         // Longitude comes before latitude here. The 0 is passed through as is.
         this.locationDao.queryNearby(groupId, location.getLongitude(),
                 location.getLatitude(), 0, new ValueObserver<List<Location>>() {
@@ -69,7 +69,7 @@ public class LocationPresenter extends BasePresenter<LocationView> implements
      * callback in place.
      */
     public void uploadLocation(final BDLocation location) {
-        long groupId = PrefsUtil.getLong3(context, "group_id");
+        long groupId = PrefsUtil.getLong(context, "group_id");
         this.locationDao.queryNearby(groupId, location.getLongitude(),
                 location.getLatitude(), 0, new ValueObserver<List<Location>>() {
 

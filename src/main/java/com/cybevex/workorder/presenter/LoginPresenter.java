@@ -55,8 +55,8 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
         HttpClient.getFormClient(context).post(ApiPaths.loginUrl, forms, new ResponseSubscriber<>(context, new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                if (loginId.equals(PrefsUtil.getString2(context, "loginname", ""))) {
-                    lastSyncTime = PrefsUtil.getLong2(context, "synch_db_last_time", -1L);
+                if (loginId.equals(PrefsUtil.getString(context, "loginname", ""))) {
+                    lastSyncTime = PrefsUtil.getLong(context, "synch_db_last_time", -1L);
                     userChanged = false;
                 } else {
                     userChanged = true;
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
 
     public void syncWorkOrders(UserInfo response) {
 
-        long time = userChanged ? -1L : PrefsUtil.getLong2(context, "synch_workorder_last_time", 0L);
+        long time = userChanged ? -1L : PrefsUtil.getLong(context, "synch_workorder_last_time", 0L);
 
         if (time >= DateUtil.startOfToday()) {
             view.showUserInfo(response);

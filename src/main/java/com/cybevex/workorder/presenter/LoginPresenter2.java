@@ -48,7 +48,7 @@ public class LoginPresenter2 extends BasePresenter<UserProfileView> {
                         // 确定是否进行数据同步
                         // 1. 如果从未登录过，需要同步数据
                         // 2. 如果非第一次启动，对比时间戳，不相等则同步，否则不同步
-                        long lastUser = PrefsUtil.getLong2(context, "synch_db_last_time", -1);
+                        long lastUser = PrefsUtil.getLong(context, "synch_db_last_time", -1);
                         // 缓存用户信息
                         UserInfo.setCacheUserInfo(context, userInfo);
                         // -1 means no sync was ever recorded. Sync is skipped only when the stored
@@ -91,7 +91,7 @@ public class LoginPresenter2 extends BasePresenter<UserProfileView> {
 
     public void finishLogin(final UserInfo userInfo){
         // 上次工单同步时间是否小于今天零时
-        long lastTime = PrefsUtil.getLong2(context, "synch_workorder_last_time", 0);
+        long lastTime = PrefsUtil.getLong(context, "synch_workorder_last_time", 0);
         // Work orders sync at most once per day. A last sync earlier than today's midnight
         // triggers one, and the default 0 always does.
         if(lastTime < DateUtil.startOfToday()){

@@ -33,7 +33,7 @@ public class NearAccidentPresenter extends BasePresenter<NearAccidentView> {
      */
     public void loadNearAccidents(long nodeId) {
         Map<String, Object> param = new HashMap<>();
-        param.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        param.put("groupId", PrefsUtil.getLong(context, "group_id"));
         param.put("locationId", nodeId);
 
 

@@ -48,7 +48,7 @@ public class PlanWorkPresenter extends BasePresenter<PlanWorkView> {
         // by methods that use these fields, unlike queryLocalPlans and submitWorkOrders, which
         // read them again.
         userId = com.cybevex.net.model.UserInfo.getInstance(context).getUserId();
-        groupId = PrefsUtil.getLong3(context, "group_id");
+        groupId = PrefsUtil.getLong(context, "group_id");
         // Generated once per presenter, so every defect record saved by this instance carries the
         // same uuid.
         uuid = StringUtil.randomUuid();
@@ -98,7 +98,7 @@ public class PlanWorkPresenter extends BasePresenter<PlanWorkView> {
     public void queryLocalPlans(int status){
         Log.e("AA ",status + " ");
         // Read fresh from prefs and UserInfo, shadowing the fields captured in the constructor.
-        final long groupId = PrefsUtil.getLong3(context, "group_id");
+        final long groupId = PrefsUtil.getLong(context, "group_id");
         final long userId = UserInfo.getInstance(context).getUserId();
         // 条件查询
         if (status == 1 || status == 2){
@@ -161,7 +161,7 @@ public class PlanWorkPresenter extends BasePresenter<PlanWorkView> {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("workOrderIds", workOrderIds);
         map.put("workOrderGroupId", App.getInstance().getWorkOrderGroupId());
@@ -191,7 +191,7 @@ public class PlanWorkPresenter extends BasePresenter<PlanWorkView> {
                     updateOfflinePlanStatus(Long.valueOf(ids[i]), 2, 1);
                     Map<String, Object> map = new HashMap<>();
                     map.put("workOrderId", ids[i]);
-                    map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+                    map.put("groupId", PrefsUtil.getLong(context, "group_id"));
                     map.put("userId", UserInfo.getInstance(context).getUserId());
                     map.put("workOrderGroupId", App.getInstance().getWorkOrderGroupId());
                     String req = Request.instance(context).build(map);

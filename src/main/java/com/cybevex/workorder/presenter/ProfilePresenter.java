@@ -57,7 +57,7 @@ public class ProfilePresenter extends BasePresenter<LoginView> {
                                         if (portraitURL != null) {
                                             // The preference key is the login name itself, so each
                                             // account keeps its own portrait URL.
-                                            PrefsUtil.putString(context, PrefsUtil.getString3(context, "loginname"), portraitURL.getImgURL());
+                                            PrefsUtil.putString(context, PrefsUtil.getString(context, "loginname"), portraitURL.getImgURL());
 
                                             UserInfo info = UserInfo.getInstance(context);
                                             info.setPortraitURL(portraitURL.getImgURL());
@@ -108,7 +108,7 @@ public class ProfilePresenter extends BasePresenter<LoginView> {
      */
     public void refreshUserInfo() {
         Map<String, Object> param = new HashMap<>();
-        param.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        param.put("groupId", PrefsUtil.getLong(context, "group_id"));
         param.put("userId", UserInfo.getInstance(context).getUserId());
 
         Map<String, String> parameter = new HashMap<>();

@@ -70,7 +70,7 @@ public class RoutePlaningPresenter extends BasePresenter<TrackByDateView> {
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        params.put("groupId", PrefsUtil.getLong(context, "group_id"));
         params.put("startDate", startTime);
         params.put("endDate", endTime);
         LogUtil.info(DateUtil.formatDate(startTime, "yyyy-MM-dd HH:mm:ss.SSS"));

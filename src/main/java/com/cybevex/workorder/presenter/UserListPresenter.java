@@ -33,7 +33,7 @@ public class UserListPresenter extends BasePresenter<UserListView> {
 
     public void loadEventUsers(long planId){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         // The plan id is sent under the key eventId.
         map.put("eventId", planId);
@@ -64,7 +64,7 @@ public class UserListPresenter extends BasePresenter<UserListView> {
      */
     public void loadSysUsers(String name, int start, int end){
         Map<String, Object> map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        map.put("groupId", PrefsUtil.getLong(context, "group_id"));
         map.put("userId", UserInfo.getInstance(context).getUserId());
         map.put("name", name);
         map.put("start", start);

@@ -230,9 +230,9 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
                 boolean p, i, d;
                 // The end-track flag for the whole group is true only when the plan, inspection
                 // and defect flags are all true; the expression equals p && i && d.
-                p = PrefsUtil.getBoolean2(context, "workorder_plan_end_track");
-                i = PrefsUtil.getBoolean2(context, "workorder_inspection_end_track");
-                d = PrefsUtil.getBoolean2(context, "workorder_defect_end_track");
+                p = PrefsUtil.getBoolean(context, "workorder_plan_end_track");
+                i = PrefsUtil.getBoolean(context, "workorder_inspection_end_track");
+                d = PrefsUtil.getBoolean(context, "workorder_defect_end_track");
                 w.setEndTrack(!(!p || !i || !d));
                 w.setWorkOrderGroupId(App.getInstance().getWorkOrderGroupId());
                 view.showEndTrack(w);
@@ -250,7 +250,7 @@ public class WorkOrderDefectPresenter extends BasePresenter<DefectDetailView> {
         localImgService = new LocalDefectRecordImgFacade(context);
         offLineDefectService = new OffLineLocalDefectDataFacade(context);
         offLineTeamUserService = new OffLineLocalTeamUserDataFacade(context);
-        groupId = PrefsUtil.getLong3(context, "group_id");
+        groupId = PrefsUtil.getLong(context, "group_id");
         userId = UserInfo.getInstance(context).getUserId();
     }
 

@@ -33,7 +33,7 @@ public class WorkOrderImagePresenter extends BasePresenter<PlanView> {
      */
     public void deleteWorkOrderImage(long workOrderId, long imageId) {
         Map<String, Object> param = new HashMap<>();
-        param.put("groupId", PrefsUtil.getLong3(context, "group_id"));
+        param.put("groupId", PrefsUtil.getLong(context, "group_id"));
         param.put("userId", UserInfo.getInstance(context).getUserId());
         param.put("workOrderId", workOrderId);
         param.put("imgId", imageId);

@@ -264,7 +264,7 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
      */
     public void uploadImageFile(final LocalDefectRecordImg img, final String imgPath, final boolean isLast) {
         Map map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getString2(context3, "group_id"));
+        map.put("groupId", PrefsUtil.getAsString(context3, "group_id"));
         map.put("userId", UserInfo.getInstance(context3).getUserId());
         map.put("defectId", img.getDefectId());
 
@@ -518,7 +518,7 @@ public class DefectRecordAdapter extends BaseListAdapter<LocalDefectRecord> {
      */
     public void uploadWorkOrderImageFile(final LocalDefectRecordImg img, final String imgPath, final boolean isLast) {
         Map map = new HashMap<>();
-        map.put("groupId", PrefsUtil.getString2(context3, "group_id"));
+        map.put("groupId", PrefsUtil.getAsString(context3, "group_id"));
         map.put("userId", UserInfo.getInstance(context3).getUserId());
         map.put("workOrderId", img.getWorkOrderId());
 

@@ -299,7 +299,7 @@ public class DefectSearchActivity extends BaseActivity<DefectSearchPresenter> im
 
   private void loadSearchHistory() {
     // With no stored history the default is null, which is replaced by an empty set.
-    Set<String> searchHistory = PrefsUtil.getStringSet3((Context) activity, "auto_complete_text", null);
+    Set<String> searchHistory = PrefsUtil.getStringSet((Context) activity, "auto_complete_text", null);
     if (searchHistory == null) {
       searchHistory = new HashSet();
     }

@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity<CommentPresenter> implements 
 
     // Pre-fills the contact field with the stored login name, or leaves it empty when none is
     // stored.
-    this.numberValue.setText(PrefsUtil.getString2(activity, "loginname", ""));
+    this.numberValue.setText(PrefsUtil.getString(activity, "loginname", ""));
   }
 
   @Override

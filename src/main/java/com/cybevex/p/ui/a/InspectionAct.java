@@ -374,7 +374,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                     // Preferences map a thumbnail URL to the file downloadFile saved. A download
                     // starts only when nothing is stored for the first photo's URL; otherwise that
                     // file is shown.
-                    if (StringUtil.isEmpty(PrefsUtil.getString3(activity, defectModel.getPhotos().get(0).getThumbnailUrl()))) {
+                    if (StringUtil.isEmpty(PrefsUtil.getString(activity, defectModel.getPhotos().get(0).getThumbnailUrl()))) {
 
                         if (defectModel.getPhotos() != null && defectModel.getPhotos().size() > 0) {
                             String imgData = defectModel.getPhotos().get(0).getImgUrl();
@@ -389,7 +389,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                         }
 
                     } else {
-                        qx_pic.setImageBitmap(ImageCache.loadBitmap(PrefsUtil.getString3(activity, defectModel.getPhotos().get(0).getThumbnailUrl())));
+                        qx_pic.setImageBitmap(ImageCache.loadBitmap(PrefsUtil.getString(activity, defectModel.getPhotos().get(0).getThumbnailUrl())));
                     }
                 } else {
                     String filePath = null;
@@ -796,10 +796,10 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                     } else if (workOrderStatus == 2) {
                         // A start time saved on this phone wins over the server value from
                         // showWorkDetail. The server value is used only when no preference exists.
-                        long startTime = PrefsUtil.getLong2(activity, workOrderId + "share_inspection_start_time",
+                        long startTime = PrefsUtil.getLong(activity, workOrderId + "share_inspection_start_time",
                                 InspectionAct.this.startTime);
                         long endTime = System.currentTimeMillis();
-                        long startLocationId = PrefsUtil.getLong2(activity, workOrderId +
+                        long startLocationId = PrefsUtil.getLong(activity, workOrderId +
                                 "share_inspection_start_location_id", InspectionAct.this.startLocationId);
                         // The duration is milliseconds since start. For example, a start at
                         // 10:00:00 ended at 11:30:00 gives 5,400,000 ms, which is then formatted
@@ -812,11 +812,11 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                         // location and this end location among them, so its size counts each
                         // location once.
                         PrefsUtil.addStringToSet(activity, workOrderId + "inspection_location_count", "" + l.getLocationId());
-                        Set<String> locationSet = PrefsUtil.getStringSet3(activity, workOrderId + "inspection_location_count", new HashSet<String>());
+                        Set<String> locationSet = PrefsUtil.getStringSet(activity, workOrderId + "inspection_location_count", new HashSet<String>());
                         int inspectionLocationCount = locationSet.size();
 
                         LocationFacade locationFacade = new LocationFacade(activity);
-                        long locationCount = locationFacade.countLocations(PrefsUtil.getLong3(activity,
+                        long locationCount = locationFacade.countLocations(PrefsUtil.getLong(activity,
                                 "group_id"), locationSet);
 
                         InspectionSubmit inspectionSubmit = new InspectionSubmit(startTime, endTime,
@@ -1262,7 +1262,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                 // "work_order_id" holds the order whose inspection is currently running on this
                 // phone. When it names another order, the button offers to continue. Otherwise the
                 // track is reloaded and positioning restarts immediately.
-                long workOrderIds = PrefsUtil.getLong2(this, "work_order_id", 1);
+                long workOrderIds = PrefsUtil.getLong(this, "work_order_id", 1);
                 if (workOrderIds != workOrderId) {
                     tvStartInspection.setText("继续巡检");
                 } else {
@@ -1272,7 +1272,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                 }
 
                 tvStartInspection.setOnClickListener(view -> {
-                    long backWorkOderId = PrefsUtil.getLong2(this, "work_order_id", 0);
+                    long backWorkOderId = PrefsUtil.getLong(this, "work_order_id", 0);
                     // Continuing claims this order in "work_order_id" and sets the "inspection"
                     // flag. Only a later tap with a known fix opens the location list to end it.
                     if (backWorkOderId != workOrderId) {
@@ -1515,7 +1515,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
         }
 
         if (workOrderStatus != 2 || !permitEditRecord) {
-            if (!PrefsUtil.getBoolean3(App.getInstance(), "inspection", false)) {
+            if (!PrefsUtil.getBoolean(App.getInstance(), "inspection", false)) {
                 LogUtil.error("---InspectionAct:locationClient.stop()---");
                 locationClient.stop();
             }

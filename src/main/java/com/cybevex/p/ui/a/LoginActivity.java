@@ -127,12 +127,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements UserI
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        usernameEdit.setText(PrefsUtil.getString2(activity, "loginname", ""));
+        usernameEdit.setText(PrefsUtil.getString(activity, "loginname", ""));
         // The checkbox icon is set from the saved flag here and then changed by the click
         // handler below.
-        rememberPassword = PrefsUtil.getBoolean2(activity, "remember_pwd");
+        rememberPassword = PrefsUtil.getBoolean(activity, "remember_pwd");
         rememberIcon.setImageResource(rememberPassword ? R.mipmap.checkbox_selected : R.mipmap.checkbox_normal);
-        passwordEdit.setText(PrefsUtil.getString2(activity, "password", ""));
+        passwordEdit.setText(PrefsUtil.getString(activity, "password", ""));
         versionText.setText("v" + App.getInstance().getVersionName());
 
     }

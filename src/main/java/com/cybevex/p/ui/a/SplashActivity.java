@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         App.getInstance().startUploadServiceIfNeeded();
         //判断是否选过项目组
         Intent intent;
-        if (PrefsUtil.getLong3(activity, "group_id") != -1) {//已选过
+        if (PrefsUtil.getLong(activity, "group_id") != -1) {//已选过
             intent = new Intent(activity, MainActivity.class);
         } else {//未选过
             intent = new Intent(SplashActivity.this, ChoseProjectActivity.class);
@@ -152,8 +152,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             PrefsUtil.putString(activity, "imei", imei);
         }
         //读取上次登录的用户名密码
-        String loginname = PrefsUtil.getString3(activity, "loginname");
-        String password = PrefsUtil.getString3(activity, "password");
+        String loginname = PrefsUtil.getString(activity, "loginname");
+        String password = PrefsUtil.getString(activity, "password");
         if (StringUtil.isNotEmpty(loginname) && StringUtil.isNotEmpty(password)) {
             //自动登陆
             presenter.login(loginname, password);

@@ -78,7 +78,7 @@ public class TestLocationListActivity extends BaseActivity
     @Override
     public void onLocationReceived(BDLocation location) {
         // group_id is read from preferences again on every fix.
-        long groupId = PrefsUtil.getLong3(activity, "group_id");
+        long groupId = PrefsUtil.getLong(activity, "group_id");
         // The result of this request only stops polling and is logged. The list shown comes from
         // loadLocationsByGroup below.
         locationRepository.requestLocations(groupId, location.getLongitude(), location.getLatitude(),
@@ -98,7 +98,7 @@ public class TestLocationListActivity extends BaseActivity
                 });
         // Both requests start on the same fix. Either one succeeding stops polling, so the list
         // reflects a single fix.
-        locationRepository.loadLocationsByGroup(PrefsUtil.getLong3(activity, "group_id"), new ValueObserver<List<Location>>() {
+        locationRepository.loadLocationsByGroup(PrefsUtil.getLong(activity, "group_id"), new ValueObserver<List<Location>>() {
                     @Override
                     public void handleError(Throwable throwable) {
                         getMessageHelper().showMessage(String.valueOf(throwable.getMessage()));

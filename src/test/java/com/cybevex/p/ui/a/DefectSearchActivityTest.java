@@ -68,7 +68,7 @@ public class DefectSearchActivityTest extends BaseAppTest {
         waitUntil("the results", () -> results.getAdapter().getCount() == 3);
         assertEquals("QX-8002", resultCode(0));
         assertEquals("搜索结果已全部加载", ShadowToast.getTextOfLatestToast());
-        assertTrue(PrefsUtil.getStringSet3(app, "auto_complete_text", null).contains("护栏"));
+        assertTrue(PrefsUtil.getStringSet(app, "auto_complete_text", null).contains("护栏"));
         assertEquals("护栏", keyword.getAdapter().getItem(0));
 
         keyword.setText("地铁");

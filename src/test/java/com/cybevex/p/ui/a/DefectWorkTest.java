@@ -148,7 +148,7 @@ public class DefectWorkTest extends WorkOrderTest {
         assertEquals(1, order.getAsJsonArray("photos").size());
         waitUntil("the order finished here", () -> localStatus(7001) == 3);
         waitUntil("the summary", () -> detail.findViewById(R.id.llay_defect_commit_info).getVisibility() == View.VISIBLE);
-        waitUntil("the defect track ended", () -> PrefsUtil.getBoolean2(app, "workorder_defect_end_track"));
+        waitUntil("the defect track ended", () -> PrefsUtil.getBoolean(app, "workorder_defect_end_track"));
     }
 
     @Test

@@ -273,8 +273,8 @@ public class InspectionActTest extends BaseAppTest {
         DefectsBean defect = marker.getExtraInfo().getParcelable("info");
         assertEquals(8005, defect.getDefectId());
         String thumbnail = defect.getPhotos().get(0).getThumbnailUrl();
-        waitUntil("the thumbnail", () -> PrefsUtil.getString3(app, thumbnail) != null);
-        assertNotNull(ImageCache.loadBitmap(PrefsUtil.getString3(app, thumbnail)));
+        waitUntil("the thumbnail", () -> PrefsUtil.getString(app, thumbnail) != null);
+        assertNotNull(ImageCache.loadBitmap(PrefsUtil.getString(app, thumbnail)));
 
         MapView mapView = act.findViewById(R.id.mapView);
         Point at = map(act).getProjection().toScreenLocation(marker.getPosition());

@@ -57,13 +57,13 @@ public class SessionTest extends BaseAppTest {
         password.setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("server's message", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(-1L, PrefsUtil.getLong3(app, "group_id"));
+        assertEquals(-1L, PrefsUtil.getLong(app, "group_id"));
     }
 
     @Test
     public void loginCachesUserSyncsAndOpensMain() throws Exception {
         login();
-        assertEquals(20566L, PrefsUtil.getLong3(app, "group_id"));
+        assertEquals(20566L, PrefsUtil.getLong(app, "group_id"));
         assertEquals(Long.valueOf(101L), UserInfo.getInstance(app).getUserId());
         assertTrue(DatabaseHolder.getDaoSession(app).getLocationDao().count() > 0);
         assertTrue(DatabaseHolder.getDaoSession(app).getOffLineLocalPlanDataDao().count() > 0);
@@ -80,6 +80,6 @@ public class SessionTest extends BaseAppTest {
         ChoseProjectActivity chose = next(splash, ChoseProjectActivity.class);
         chose.findViewById(R.id.btn_chose_project).performClick();
         next(chose, MainActivity.class);
-        assertEquals(20566L, PrefsUtil.getLong3(app, "group_id"));
+        assertEquals(20566L, PrefsUtil.getLong(app, "group_id"));
     }
 }

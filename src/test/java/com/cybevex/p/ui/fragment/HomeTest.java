@@ -222,7 +222,7 @@ public class HomeTest extends BaseAppTest {
 
         assertFalse(popup.isShowing());
         assertEquals("城北养护工程", title.getText().toString());
-        assertEquals(20567L, PrefsUtil.getLong3(app, "group_id"));
+        assertEquals(20567L, PrefsUtil.getLong(app, "group_id"));
         assertEquals(Long.valueOf(20567L), UserGroup.getInstance(app).getGroupId());
         waitUntil("home reloaded", () -> main.findViewById(R.id.lv_inspections).getVisibility() == View.GONE);
         assertEquals(0, ((ListView) main.findViewById(R.id.lv_current_task)).getAdapter().getCount());

@@ -143,7 +143,7 @@ public class MyCenterTest extends BaseAppTest {
         picker.setSelected(0); // the wheel turned to the group above: 城北养护工程
         chose.findViewById(R.id.btn_chose_project).performClick();
         next(chose, MainActivity.class);
-        assertEquals(20567L, PrefsUtil.getLong3(app, "group_id"));
+        assertEquals(20567L, PrefsUtil.getLong(app, "group_id"));
         assertEquals("城北养护工程", UserGroup.getInstance(app).getGroupName());
     }
 

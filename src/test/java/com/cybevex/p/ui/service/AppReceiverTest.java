@@ -29,6 +29,6 @@ public class AppReceiverTest {
             receiver.onReceive(app, replaced);
         }
 
-        assertEquals(0L, PrefsUtil.getLong2(app, "synch_db_last_time", -1L));
+        assertEquals(0L, PrefsUtil.getLong(app, "synch_db_last_time", -1L));
     }
 }
