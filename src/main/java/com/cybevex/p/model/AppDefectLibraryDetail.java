@@ -582,17 +582,6 @@ public class AppDefectLibraryDetail implements Serializable {
             return description;
         }
 
-        // The names that AlreadyBuildWorkActivity and DefectDetailAct read these by.
-        public long getDefectId2() { return getDefectId(); }
-
-        public Integer getStatus2() { return getStatus(); }
-
-        public Long getMaintenanceDeadline2() { return getMaintenanceDeadline(); }
-
-        public String getStatusName2() { return getStatusName(); }
-
-        public String getDescription2() { return getDescription(); }
-
 
 
         @Override

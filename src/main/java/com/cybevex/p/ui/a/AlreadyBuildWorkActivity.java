@@ -142,10 +142,10 @@ public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter
         @Override
         public void convert(CommonViewHolder holder, final AppDefectLibraryDetail.AppWorkOrder appWorkOrder, int position) {
             holder.setText(R.id.tv_already_code, appWorkOrder.getOrderCode());
-            holder.setText(R.id.tv_already_content, appWorkOrder.getDescription2());
+            holder.setText(R.id.tv_already_content, appWorkOrder.getDescription());
             // A deadline of 0 shows an empty cell instead of a formatted time.
-            holder.setText(R.id.tv_already_time, appWorkOrder.getMaintenanceDeadline2() == 0 ? "" : DateUtil.formatDate(appWorkOrder.getMaintenanceDeadline2(), "yyyy-MM-dd HH:mm"));
-            holder.setText(R.id.tv_already_status, appWorkOrder.getStatusName2());
+            holder.setText(R.id.tv_already_time, appWorkOrder.getMaintenanceDeadline() == 0 ? "" : DateUtil.formatDate(appWorkOrder.getMaintenanceDeadline(), "yyyy-MM-dd HH:mm"));
+            holder.setText(R.id.tv_already_status, appWorkOrder.getStatusName());
             // Each row opens DefectDetailAct with its work order under ORDER_EXTRA_KEY.
             holder.getRootView().setOnClickListener(v -> startActivity(new Intent(AlreadyBuildWorkActivity.this,DefectDetailAct.class).putExtra(ORDER_EXTRA_KEY, appWorkOrder)));
 

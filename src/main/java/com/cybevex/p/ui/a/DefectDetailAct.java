@@ -299,8 +299,8 @@ public class DefectDetailAct extends BaseActivity<WorkOrderDefectPresenter> impl
             btn_start.setVisibility(View.GONE);
         } else if (defectWork == null && nearestWorkModel == null && newCreatedWorkModel != null) {
             workOrderId = newCreatedWorkModel.getWorkOrderId();
-            defectId = newCreatedWorkModel.getDefectId2();
-            status = newCreatedWorkModel.getStatus2();
+            defectId = newCreatedWorkModel.getDefectId();
+            status = newCreatedWorkModel.getStatus();
             setTitle(newCreatedWorkModel.getOrderCode());
             btn_start.setVisibility(View.GONE);
         }
