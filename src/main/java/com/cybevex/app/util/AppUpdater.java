@@ -106,13 +106,13 @@ public class AppUpdater {
         if (entry == null) return false;
 
         if (TextUtils.isEmpty(entry.getTitle())) {
-            LogUtil.error("FileEntry = " + JsonUtil.toJson2(entry));
+            LogUtil.error("FileEntry = " + JsonUtil.toJson(entry));
             return false;
         }
 
         String[] entryInfo = entry.getTitle().split("_");
         if (entryInfo == null || entryInfo.length < 4) {
-            LogUtil.error("FileEntry = " + JsonUtil.toJson2(entry));
+            LogUtil.error("FileEntry = " + JsonUtil.toJson(entry));
             return false;
         }
 

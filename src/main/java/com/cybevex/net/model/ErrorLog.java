@@ -63,7 +63,7 @@ public class ErrorLog implements Serializable
      * they are overwritten.
      */
     public String build () {
-        return JsonUtil.toJson2(this);
+        return JsonUtil.toJson(this);
     }
 
     public long getCallTime () {

@@ -45,7 +45,7 @@ public class UserGroup implements Serializable, PickerModel
         // Both a missing key and an empty stored string give null.
         String cache = PrefsUtil.getString(context, "cache_usergroup", null);
         if (StringUtil.isNotEmpty(cache)) {
-            return JsonUtil.fromJson2(cache, UserGroup.class);
+            return JsonUtil.fromJson(cache, UserGroup.class);
         } else {
             return null;
         }
@@ -86,7 +86,7 @@ public class UserGroup implements Serializable, PickerModel
     }
 
     public static void setCacheUserGroup (Context context, UserGroup userGroup) {
-        PrefsUtil.putString(context, "cache_usergroup", JsonUtil.toJson2(userGroup));
+        PrefsUtil.putString(context, "cache_usergroup", JsonUtil.toJson(userGroup));
         // Clearing the memo makes the next getInstance read back the group just written.
         cachedInstance = null;
     }

@@ -51,7 +51,7 @@ public class UserInfo implements Serializable
         // Both a missing key and an empty stored string give null, which getInstance passes on.
         String cache = PrefsUtil.getString(context, "cache_userinfo", null);
         if (StringUtil.isNotEmpty(cache)) {
-            return JsonUtil.fromJson2(cache, UserInfo.class);
+            return JsonUtil.fromJson(cache, UserInfo.class);
         } else {
             return null;
         }
@@ -68,7 +68,7 @@ public class UserInfo implements Serializable
     }
 
     public static synchronized void setCacheUserInfo (Context context, UserInfo user) {
-        PrefsUtil.putString(context, "cache_userinfo", JsonUtil.toJson2(user));
+        PrefsUtil.putString(context, "cache_userinfo", JsonUtil.toJson(user));
         // Clearing the memo makes the next getInstance read back the user just written, instead of
         // the earlier object.
         cachedInstance = null;

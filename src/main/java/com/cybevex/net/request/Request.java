@@ -64,7 +64,7 @@ public class Request<T> implements Serializable {
 
         // The one-argument build passes false and so always uses toJson2.
         if (!expose) {
-            postParam = JsonUtil.toJson2(this);
+            postParam = JsonUtil.toJson(this);
         } else {
             postParam = JsonUtil.toJsonExpose(this);
         }

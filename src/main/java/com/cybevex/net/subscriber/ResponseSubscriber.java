@@ -70,7 +70,7 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
                             delivered = true;
                             callback.onError(throwable);
                         } else {
-                            T t = (T) JsonUtil.fromJson2(result, this.getResponseClass());
+                            T t = (T) JsonUtil.fromJson(result, this.getResponseClass());
                             delivered = true;
                             callback.onSuccess(t);
                         }
@@ -99,7 +99,7 @@ public class ResponseSubscriber<T> extends BaseSubscriber {
                                 delivered = true;
                                 callback.onError(throwable);
                             } else if (dqResponse.isSuccess()) {
-                                T data = wrapped ? (T) JsonUtil.fromJsonType(JsonUtil.toJson2(dqResponse.getData()), this.responseType) : (T) dqResponse.getData();
+                                T data = wrapped ? (T) JsonUtil.fromJsonType(JsonUtil.toJson(dqResponse.getData()), this.responseType) : (T) dqResponse.getData();
                                 delivered = true;
                                 callback.onSuccess(data);
                             } else {

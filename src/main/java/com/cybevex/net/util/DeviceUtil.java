@@ -38,7 +38,7 @@ public class DeviceUtil {
 	public static boolean isNetworkConnected(Context context) {
 		boolean haveConnectedWifi = false;
 		try {
-            final NetworkInfo ni = getActiveNetworkInfo2(context);
+            final NetworkInfo ni = getActiveNetworkInfo(context);
             if (ni != null && ni.isConnected()
                     && ni.getState() == NetworkInfo.State.CONNECTED) {
             	haveConnectedWifi = true;
@@ -50,7 +50,7 @@ public class DeviceUtil {
 
 		return haveConnectedWifi;
 	}
-	 public static NetworkInfo getActiveNetworkInfo2(final Context context) {
+	 public static NetworkInfo getActiveNetworkInfo(final Context context) {
 	        final ConnectivityManager cm = (ConnectivityManager) context
 	                .getSystemService(Context.CONNECTIVITY_SERVICE);
 	        // Returns null when there is no active network.

@@ -29,7 +29,7 @@ public class JsonUtil {
 	/**
 	 * Null or empty json returns null. Parse exceptions reach the caller, unlike in fromJsonType.
 	 */
-	public static <T> T fromJson2(String json, Class<T> classOfT) {
+	public static <T> T fromJson(String json, Class<T> classOfT) {
         if (!StringUtil.isNotEmpty(json)) {
             return null;
         }
@@ -66,7 +66,7 @@ public class JsonUtil {
 	 /**
      * 对象转换为JSON字符串
      */
-    public static String toJson2(Object src) {
+    public static String toJson(Object src) {
         return getGson().toJson(src);
     }
 	 /**

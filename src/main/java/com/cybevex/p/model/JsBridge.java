@@ -44,8 +44,8 @@ public class JsBridge {
                     .request(url, new ResponseSubscriber<>(context, new ResultCallback<StaffsModel>() {
                         @Override
                         public void onSuccess(StaffsModel result) {
-                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
+                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson(result));
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson(result)) + "')");
                         }
 
                         @Override
@@ -58,8 +58,8 @@ public class JsBridge {
                     .request(url, new ResponseSubscriber<>(context, new ResultCallback<EquipmentsModel>() {
                         @Override
                         public void onSuccess(EquipmentsModel result) {
-                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
+                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson(result));
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson(result)) + "')");
                         }
 
                         @Override
@@ -72,8 +72,8 @@ public class JsBridge {
                     .request(url, new ResponseSubscriber<>(context, new ResultCallback<OrdersModel>() {
                         @Override
                         public void onSuccess(OrdersModel result) {
-                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
+                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson(result));
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson(result)) + "')");
                         }
 
                         @Override
@@ -86,8 +86,8 @@ public class JsBridge {
                     .request(url, new ResponseSubscriber<>(context, new ResultCallback<DefectsModel>() {
                         @Override
                         public void onSuccess(DefectsModel result) {
-                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
+                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson(result));
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson(result)) + "')");
                         }
 
                         @Override
@@ -100,8 +100,8 @@ public class JsBridge {
                     .request(url, new ResponseSubscriber<>(context, new ResultCallback<CalcSelectsModel>() {
                         @Override
                         public void onSuccess(CalcSelectsModel result) {
-                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson2(result));
-                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson2(result)) + "')");
+                            Log.e("yyh","method:"+method+" |  param:"+param+"  |  callbackname:"+callbackName+" | response = "+ JsonUtil.toJson(result));
+                            webView.loadUrl("javascript:" + callbackName + "('" + escapeJs(JsonUtil.toJson(result)) + "')");
                         }
 
                         @Override

@@ -57,7 +57,7 @@ public class AddEventPresenter extends BasePresenter<FeedbackView> {
                 new ResponseSubscriber<>(context, new ResultCallback<EmptyModel>() {
                     @Override
                     public void onSuccess(EmptyModel response) {
-                        LogUtil.debug("addEventMsg onResponseSuccess :" + JsonUtil.toJson2(response));
+                        LogUtil.debug("addEventMsg onResponseSuccess :" + JsonUtil.toJson(response));
                         view.registerNetworkReceiver();
                     }
 

@@ -56,7 +56,7 @@ public class EventDetailPresenter extends BasePresenter<EventDetailView> {
             public void onSuccess(AppEventDetail model) {
                 // On success, the whole response is serialised to JSON for the debug log before
                 // being shown.
-                LogUtil.debug("getEventDetail onResponseSuccess :"+ JsonUtil.toJson2(model));
+                LogUtil.debug("getEventDetail onResponseSuccess :"+ JsonUtil.toJson(model));
                 view.showEventDetail(model);
             }
 

@@ -55,7 +55,7 @@ public class EventListPresenter extends BasePresenter<EventListView> {
         ResultCallback<AppEventModel> callback = new ResultCallback<AppEventModel>() {
             @Override
             public void onSuccess(AppEventModel model) {
-                LogUtil.debug("getEvents onResponseSuccess :"+ JsonUtil.toJson2(model));
+                LogUtil.debug("getEvents onResponseSuccess :"+ JsonUtil.toJson(model));
                 // The list is read from the model's public field.
                 view.showEvents(model.list);
             }

@@ -92,7 +92,7 @@ public class HomePresenter extends BasePresenter<MenuView> {
                 .get(url, new ResponseSubscriber<>(context, new ResultCallback<AppEventModel>() {
                     @Override
                     public void onSuccess(AppEventModel events) {
-                        LogUtil.debug("getCompleteEvents onResponseSuccess :" + JsonUtil.toJson2(events));
+                        LogUtil.debug("getCompleteEvents onResponseSuccess :" + JsonUtil.toJson(events));
                         // A null or empty list leaves the view as it was rather than clearing it.
                         if (events.list != null) {
                             if (events.list.isEmpty()) return;

@@ -43,7 +43,7 @@ public class UserListPresenter extends BasePresenter<UserListView> {
         HttpClient.getInstance(context).get(url, new ResponseSubscriber(context, new ResultCallback<UserListModel>() {
             @Override
             public void onSuccess(UserListModel userListModel) {
-                LogUtil.debug("getEventUsers onResponseSuccess :" + JsonUtil.toJson2(userListModel));
+                LogUtil.debug("getEventUsers onResponseSuccess :" + JsonUtil.toJson(userListModel));
                 view.showUserList(userListModel);
             }
 
@@ -74,7 +74,7 @@ public class UserListPresenter extends BasePresenter<UserListView> {
         HttpClient.getInstance(context).get(url, new ResponseSubscriber(context, new ResultCallback<UserListModel>() {
             @Override
             public void onSuccess(UserListModel model) {
-                LogUtil.debug("getSysUsers onResponseSuccess :" + JsonUtil.toJson2(model));
+                LogUtil.debug("getSysUsers onResponseSuccess :" + JsonUtil.toJson(model));
                 view.showMoreUsers(model);
             }
 

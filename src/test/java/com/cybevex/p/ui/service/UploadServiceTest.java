@@ -155,7 +155,7 @@ public class UploadServiceTest extends BaseAppTest {
     /** With the server out of reach, records and tracks stay for the next run, while an error log is dropped all the same. */
     @Test
     public void unreachableServerKeepsRecordsAndTracksButDropsErrorLogs() throws Exception {
-        UserInfo.setCacheUserInfo(app, JsonUtil.fromJson2("{\"userId\":101,\"userName\":\"zhangsan\"}", UserInfo.class));
+        UserInfo.setCacheUserInfo(app, JsonUtil.fromJson("{\"userId\":101,\"userName\":\"zhangsan\"}", UserInfo.class));
         record(4, 0, 7001, "w0", "workOrderId", 7001, "groupId", 20566, "userId", 101);
         record(4, 1, 7001, "w1", "workOrderId", 7001, "groupId", 20566, "userId", 101, "repair", true);
         new MapTracksFacade(app).save(new MapTracks(null, 20566L, 5001L, 1L, 2000L, 119.652, 29.083, 5f, 61, 101L, "imei", 3L));

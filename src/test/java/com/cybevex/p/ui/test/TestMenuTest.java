@@ -44,7 +44,7 @@ public class TestMenuTest extends BaseAppTest {
 
     /** The menu runs in a session: the user that a login caches. */
     private TestActivity menu() {
-        UserInfo.setCacheUserInfo(app, JsonUtil.fromJson2("{\"userId\":101,\"userName\":\"zhangsan\",\"groupId\":20566}", UserInfo.class));
+        UserInfo.setCacheUserInfo(app, JsonUtil.fromJson("{\"userId\":101,\"userName\":\"zhangsan\",\"groupId\":20566}", UserInfo.class));
         PrefsUtil.putLong(app, "group_id", 20566L);
         return open(TestActivity.class, new Intent(app, TestActivity.class));
     }
