@@ -83,8 +83,8 @@ public class DelayReasonPresenter extends BasePresenter<DelayReasonView> {
         ResultCallback<EmptyModel> callback = new ResultCallback<EmptyModel>() {
             @Override
             public void onSuccess(EmptyModel model) {
-                // The response carries no data, so success only hides the loading state.
-                view.hideLoading();
+                // The response carries no data; success is all the view is told.
+                view.onSubmitSuccess();
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.cybevex.p.ui.view;
 import com.cybevex.p.model.DelayResonModel;
 
 /**
- * Delay reason screen: reason model, messages, warnings and the loading hide call.
+ * Delay reason screen: reason model, messages, warnings and the submit success.
  */
 public interface DelayReasonView extends BaseView{
   void showDelayReason(DelayResonModel model);
@@ -11,8 +11,6 @@ public interface DelayReasonView extends BaseView{
   void showMessage(String msg);
 
   default void showWarning(String msg) { showTip(msg); }
-
-  default void hideLoading() { onSubmitSuccess(); }
 
   void showTip(String msg);
 
