@@ -625,7 +625,7 @@ public class DefectDetailAct extends BaseActivity<WorkOrderDefectPresenter> impl
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void showSubmittedAndReload() {
         getTracker().showMessage("内容提交成功");
         // After a successful submit the page is treated as finished, and the reload shows the
         // read-only status 3 view.
@@ -634,7 +634,7 @@ public class DefectDetailAct extends BaseActivity<WorkOrderDefectPresenter> impl
     }
 
     @Override
-    public void unregisterNetworkReceiver() {
+    public void showSavedAndFinish() {
         // Reports that the data was saved and closes the page.
         ToastUtil.showToast(activity, "数据已保存");
         finish();

@@ -28,9 +28,9 @@ public interface DefectDetailView extends BaseView {
 
   void setToolbarNavigation();
 
-  void registerNetworkReceiver();
+  void showSubmittedAndReload();
 
-  void unregisterNetworkReceiver();
+  void showSavedAndFinish();
 
   void onWorkOrderSubmitSuccess();
 
@@ -52,9 +52,9 @@ public interface DefectDetailView extends BaseView {
 
   default void onDefectStarted() { onSubmitFinished(); }
 
-  default void onSubmitSuccess() { registerNetworkReceiver(); }
+  default void onSubmitSuccess() { showSubmittedAndReload(); }
 
   default void onImagesUploaded() { onWorkOrderSubmitSuccess(); }
 
-  default void onFinishSavedLocally() { unregisterNetworkReceiver(); }
+  default void onFinishSavedLocally() { showSavedAndFinish(); }
 }
