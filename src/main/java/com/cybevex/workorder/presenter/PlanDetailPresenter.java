@@ -235,10 +235,10 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                         view.showWoIds(result);
                         submitted = true;
                         // With no images, no uploadImage call will finish the flow, so the
-                        // receiver and toolbar are set up here. The submitted flag stays true in
-                        // that case.
+                        // success is shown and the toolbar set up here. The submitted flag stays
+                        // true in that case.
                         if(compressedImages.isEmpty()) {
-                            view.registerNetworkReceiver();
+                            view.showSubmittedAndReload();
                             view.setToolbarNavigation();
                         }
                         defectRecordService.load(UserInfo.getInstance(context).getUserId(), 2, workOrderId, 1, new ValueSubscriber<LocalDefectRecord>() {
@@ -328,7 +328,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                 pendingUploads--;
                 if(pendingUploads == 0 && !uploadFailed) {
                     submitted = false;
-                    view.registerNetworkReceiver();
+                    view.showSubmittedAndReload();
                     view.setToolbarNavigation();
                     defectRecordImgService.load(UserInfo.getInstance(context).getUserId(), workOrderId, 2, new ValueSubscriber<List<LocalDefectRecordImg>>() {
                         @Override
@@ -380,7 +380,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                             } else {
                                 updatePlanStatus(workOrderId, 3, 1);
                                 refreshEndTrack();
-                                view.unregisterNetworkReceiver();
+                                view.showSavedAndFinish();
                             }
                         }
                     });

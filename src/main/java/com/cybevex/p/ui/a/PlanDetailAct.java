@@ -570,7 +570,7 @@ public class PlanDetailAct extends BaseActivity<PlanDetailPresenter> implements 
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void showSubmittedAndReload() {
         getTracker().show("提交成功");
         // Setting status to 3 moves later pull-to-refresh calls onto the remote load. The reload
         // then returns status 3 and switches the page to the read-only summary.
@@ -580,7 +580,7 @@ public class PlanDetailAct extends BaseActivity<PlanDetailPresenter> implements 
     }
 
     @Override
-    public void unregisterNetworkReceiver() {
+    public void showSavedAndFinish() {
         ToastUtil.showToast(activity, "数据已保存");
         finish();
     }

@@ -29,13 +29,13 @@ public interface WorkPlanDetailView extends BaseView {
   void bindViews();
 
   /**
-   * Lifecycle hooks for the toolbar, network receiver registration and closing the page.
+   * Lifecycle hooks for the toolbar, the submitted and saved outcomes and closing the page.
    */
   void setToolbarNavigation();
 
-  void registerNetworkReceiver();
+  void showSubmittedAndReload();
 
-  void unregisterNetworkReceiver();
+  void showSavedAndFinish();
 
   void finishPage();
 }
