@@ -52,14 +52,14 @@ public class CommentPresenter extends BasePresenter<DialogView> {
         ResultCallback<EmptyModel> callback = new ResultCallback<EmptyModel>() {
             @Override
             public void onSuccess(EmptyModel model) {
-                // Neither outcome shows a message. Success calls setToolbarNavigation and failure
-                // calls registerNetworkReceiver on the view.
+                // Neither outcome shows a message here. Success calls setToolbarNavigation and
+                // failure calls showSubmitFailure on the view.
                 view.setToolbarNavigation();
             }
 
             @Override
             public void onError(Throwable t) {
-                view.registerNetworkReceiver();
+                view.showSubmitFailure();
             }
         };
 

@@ -87,7 +87,7 @@ public class FeedbackActivity extends BaseActivity<CommentPresenter> implements 
    * This DialogView callback only shows the submit-failure message.
    */
   @Override
-  public void registerNetworkReceiver() {
+  public void showSubmitFailure() {
     getTracker().showMessage(getString(R.string.submit_failure_text));
   }
 

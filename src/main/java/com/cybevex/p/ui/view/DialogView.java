@@ -1,10 +1,10 @@
 package com.cybevex.p.ui.view;
 
 /**
- * Dialog-style page: only sets up the toolbar and the network receiver.
+ * Dialog-style page: only sets up the toolbar and shows a submit failure.
  */
 public interface DialogView extends BaseView{
   void setToolbarNavigation();
-  void registerNetworkReceiver();
+  void showSubmitFailure();
 
 }
