@@ -58,7 +58,7 @@ public class AddEventPresenter extends BasePresenter<FeedbackView> {
                     @Override
                     public void onSuccess(EmptyModel response) {
                         LogUtil.debug("addEventMsg onResponseSuccess :" + JsonUtil.toJson(response));
-                        view.registerNetworkReceiver();
+                        view.showSubmittedAndFinish();
                     }
 
                     @Override

@@ -131,7 +131,7 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
             photos[i] = photoBase64List.get(i);
         }
 
-        // Success comes back through registerNetworkReceiver, which shows a toast and closes the
+        // Success comes back through showSubmittedAndFinish, which shows a toast and closes the
         // screen.
         presenter.addEvent(eventItem.eventId, startTime, result, remindUids,photos);
     }
@@ -326,7 +326,7 @@ public class AddDisposalActivity extends BaseActivity<AddEventPresenter> impleme
         startActivityForResult(intent,300);
     }
     @Override
-    public void registerNetworkReceiver() {
+    public void showSubmittedAndFinish() {
             ToastUtil.showToast(this,"提交成功");
             finish();
     }

@@ -1,11 +1,11 @@
 package com.cybevex.p.ui.view;
 
 /**
- * Feedback screen: shows text messages and starts listening for network changes.
+ * Feedback screen: shows text messages and reports a successful submit.
  */
 public interface FeedbackView extends BaseView{
   void showMessage(String msg);
 
-  void registerNetworkReceiver();
+  void showSubmittedAndFinish();
 
 }
