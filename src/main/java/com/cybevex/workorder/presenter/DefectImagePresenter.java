@@ -184,7 +184,7 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
                         uploadedCount++;
                         if (uploadedCount == uploadTotal) {
                             view.clearPhotos();
-                            view.registerNetworkReceiver();
+                            view.onAllUploaded();
                             Toast.makeText(context, "图片已上传", Toast.LENGTH_SHORT).show();
 
                             // After the whole batch succeeds, the local fallback record for this
@@ -253,8 +253,8 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
     }
 
     /**
-     * A null or empty list returns before the network receiver is unregistered. Otherwise it stays
-     * unregistered until every upload succeeds.
+     * A null or empty list returns before the view hears onUploadStarted. Otherwise onAllUploaded
+     * follows only when every upload succeeds.
      */
     public void uploadImages(List<String> imgPaths, long workOrderId) {
         if (imgPaths == null || imgPaths.isEmpty())
@@ -262,7 +262,7 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
         // Set before the loop so each success callback compares against the full batch size.
         uploadTotal = imgPaths.size();
         uploadedCount = 0;
-        view.unregisterNetworkReceiver();
+        view.onUploadStarted();
         for (int i = 0; i < imgPaths.size(); i++) {
             uploadImage(imgPaths.get(i), workOrderId);
         }

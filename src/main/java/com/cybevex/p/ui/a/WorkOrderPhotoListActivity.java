@@ -199,12 +199,12 @@ public class WorkOrderPhotoListActivity extends BaseActivity<DefectImagePresente
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void onAllUploaded() {
 
     }
 
     @Override
-    public void unregisterNetworkReceiver() {
+    public void onUploadStarted() {
 
     }
 

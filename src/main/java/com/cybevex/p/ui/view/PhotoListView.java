@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PhotoListView extends BaseView {
   /**
-   * Photo list screen: showPhotos and clearPhotos, plus toolbar and network receiver hooks.
+   * Photo list screen: showPhotos and clearPhotos, plus toolbar and upload hooks.
    */
   void showMessage(String msg);
 
@@ -19,9 +19,9 @@ public interface PhotoListView extends BaseView {
 
   void setToolbarNavigation();
 
-  void registerNetworkReceiver();
+  void onAllUploaded();
 
-  void unregisterNetworkReceiver();
+  void onUploadStarted();
 
   void clearPhotos();
 }
