@@ -147,12 +147,12 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
         // demo 接口测试
         RxView.clicks(btnGetDemo)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> registerNetworkReceiver());
+                .subscribe(aVoid -> requestDemo());
       
         // 测试得到fileEntity
         RxView.clicks(btnGetFileEntity)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> unregisterNetworkReceiver());
+                .subscribe(aVoid -> requestFileEntry());
         
         // 测试缩略图获取
         RxView.clicks(btnGetThumbnail)
@@ -339,7 +339,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
      * Uses the shared HttpClient instance rather than the client field. onSuccess shows the raw
      * string in resultText.
      */
-    public void registerNetworkReceiver() {
+    public void requestDemo() {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", "123456789");
         String oauthUrl = String.format(ApiPaths.demoUrl, Request.instance(activity).build(params));
@@ -356,11 +356,11 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
         }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG));
     }
 
-    public void unregisterNetworkReceiver() {
+    public void requestFileEntry() {
         // Looks up the entry for group 20566 and "locations.zip". On success it chains into
         // downloadFile with a URL built from the entry's group id, title and uuid.
-        String unregisterUrl = String.format(ApiPaths.fileEntryPathFormat,  "20566", "locations.zip");
-        HttpClient.getInstance(activity).get(unregisterUrl, new ResponseSubscriber(activity, new ResultCallback<FileEntry>() {
+        String fileEntryUrl = String.format(ApiPaths.fileEntryPathFormat,  "20566", "locations.zip");
+        HttpClient.getInstance(activity).get(fileEntryUrl, new ResponseSubscriber(activity, new ResultCallback<FileEntry>() {
             @Override
             public void onSuccess(FileEntry entry) {
                 resultText.setText("结果："+entry.toString());
