@@ -285,7 +285,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
         } else {
             presenter.loadInspectionDetail(workOrderId);
         }
-        unregisterNetworkReceiver();
+        setupInspectionButton();
         // The GPS prompt appears only for orders not in status 3, the status whose button reads
         // "已完成".
         if (workOrderStatus != 3) {
@@ -722,7 +722,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
     public void showWoIds(WoIdAndWogId woIdAndWogId) {
         // The position service is stopped only when the response marks the track as ended.
         if (woIdAndWogId.endTrack) {
-            registerNetworkReceiver();
+            stopPositioning();
         }
     }
 
@@ -1230,14 +1230,14 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
     /**
      * 停止定位服务
      */
-    public void registerNetworkReceiver() {
+    public void stopPositioning() {
         stopPositionService();
     }
 
     /**
      * 根据工单状态设置巡检按钮
      */
-    public void unregisterNetworkReceiver() {
+    public void setupInspectionButton() {
         switch (workOrderStatus) {
             case 1:
                 imbtnInspection2.setVisibility(View.GONE);
