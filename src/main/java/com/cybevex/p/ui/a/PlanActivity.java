@@ -129,7 +129,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
      * Hides the floating multi-select bar. Used for every tab except 1, and for tab 1 with no
      * data.
      */
-    private void registerNetworkReceiver() {
+    private void hideFloatBar() {
         rl_float.setVisibility(View.GONE);
     }
 
@@ -137,7 +137,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
      * Grows the batch-execute button from 0 to 80 dp wide over 800 ms. The selection counter
      * appears once the animation ends.
      */
-    private void unregisterNetworkReceiver() {
+    private void showBatchButton() {
         int start = 0;
         int end = DisplayUtil.dpToPx(this, 80f);
         final ValueAnimator animator = ValueAnimator.ofInt(start,end);
@@ -319,7 +319,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
         }
         // The floating bar is shown only on tab 1 after a non-empty result.
         if (!hasData || currentTab != 1) {
-            registerNetworkReceiver();
+            hideFloatBar();
         } else {
             setToolbarNavigation();
         }
@@ -361,21 +361,21 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
             case R.id.flay_menu_finish:      // finish
                 currentTab = 3;
                 updateTabStyles(menuTextViews, tvFinish.getId());
-                registerNetworkReceiver();
+                hideFloatBar();
                 break;
             case R.id.flay_menu_all:         // all
                 currentTab = 0;
                 updateTabStyles(menuTextViews, tvAll.getId());
-                registerNetworkReceiver();
+                hideFloatBar();
                 break;
             case R.id.flay_menu_ongoing:
                 currentTab = 2;
                 updateTabStyles(menuTextViews, tv_ongoing.getId());
-                registerNetworkReceiver();
+                hideFloatBar();
                 break;
             case R.id.iv_group:
                 // Starts multi-select. Rows of status 1 then show checkboxes.
-                unregisterNetworkReceiver();
+                showBatchButton();
                 adapter.enterSelectMode();
                 return;
             case R.id.iv_bat_exec:
