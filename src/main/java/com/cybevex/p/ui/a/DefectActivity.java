@@ -156,7 +156,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         rl_float.setVisibility(View.VISIBLE);
     }
 
-    private void registerNetworkReceiver() {
+    private void hideFloatBar() {
         rl_float.setVisibility(View.GONE);
     }
 
@@ -165,7 +165,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
      * count. The floatShown check comes after the animator is built, so a repeat call while
      * expanded just discards it.
      */
-    private void unregisterNetworkReceiver() {
+    private void animateFloatIn() {
         // 实例化一个ValueAnimator 从0淡入
 
         ValueAnimator va = ValueAnimator.ofInt(0, DisplayUtil.dpToPx(DefectActivity.this, 80.0F));
@@ -352,7 +352,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         if (filterStatus == 1 && hasData) {
             setToolbarNavigation();
         } else {
-            registerNetworkReceiver();
+            hideFloatBar();
         }
         adapter.notifyDataSetChanged();
     }
@@ -535,7 +535,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         switch (view.getId()) {
 
             case R.id.iv_group:
-                unregisterNetworkReceiver();
+                animateFloatIn();
                 // Select mode is entered without changing filterStatus; ticking still needs tab 1.
                 adapter.enableSelectMode();
                 return;
@@ -552,19 +552,19 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
             case R.id.flay_menu_ongoing://执行中
                 filterStatus = 2;//执行中
                 updateTabStyles(menuTextViews, tv_ongoing.getId());
-                registerNetworkReceiver();
+                hideFloatBar();
                 break;
 
             case R.id.flay_menu_finish://已完成
                 filterStatus = 3;//已完成
                 updateTabStyles(menuTextViews, tvFinish.getId());
-                registerNetworkReceiver();
+                hideFloatBar();
                 break;
 
             case R.id.flay_menu_all://全部
                 filterStatus = 0;//全部
                 updateTabStyles(menuTextViews, tvAll.getId());
-                registerNetworkReceiver();
+                hideFloatBar();
                 break;
 
             case R.id.iv_bat_exec:
