@@ -138,7 +138,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
      * if this user may audit it. A reviewed application is green when delay status is 2 and orange
      * when it is 3. The confirm button is always hidden here.
      */
-    private void registerNetworkReceiver() {
+    private void updateDelayButtons() {
         if (detail.getDelayInfo() == null || detail.getDelayInfo().isDelayEmpty()) {
             btnDelay.setBackground(ContextCompat.getDrawable(this, R.drawable.button_corner_blue_selector));
             btnDelay.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
      * Opens DelayActivity with the defect id and the current maintenance deadline as the original
      * deadline.
      */
-    private void unregisterNetworkReceiver() {
+    private void openDelayApplication() {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_DEFECT_ID, defectLibrary.getDefectId());
         intent.putExtra(EXTRA_OLD_DEAD_TIME, detail.getMaintenanceDeadline());
@@ -406,11 +406,11 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
                 || this.detail.getStatus() == 3
                 || this.detail.getStatus() == 4
                 || this.detail.getStatus() == 2) {
-            registerNetworkReceiver();
+            updateDelayButtons();
         }
 
         // These permission checks run after the status branch above, so they always decide whether
-        // btnDelay and btnBuild are visible. They override whatever registerNetworkReceiver or the
+        // btnDelay and btnBuild are visible. They override whatever updateDelayButtons or the
         // status 5 and 6 branches set. Keep this order.
         if (this.detail.isPermitEditDelayApplication()) {
             btnDelay.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
                     return;
                 }
             }
-            unregisterNetworkReceiver();
+            openDelayApplication();
         });
 
         // throttleFirst drops repeat taps within 300 ms, so a quick double tap opens one screen
