@@ -62,7 +62,7 @@ public class Request<T> implements Serializable {
         // 转换成Json字符串
         String postParam = null;
 
-        // The one-argument build passes false and so always uses toJson2.
+        // The one-argument build passes false and so always uses toJson.
         if (!expose) {
             postParam = JsonUtil.toJson(this);
         } else {
