@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 /**
  * ListView with pull-to-refresh and load-more. Its header row (position 0) grows while the list
- * is pulled down at its top; released past the refresh distance it calls onRefresh until a()
- * stops the refresh. Its footer row asks for more with onLoadMore when it is scrolled into view or
- * tapped, until b() stops the loading.
+ * is pulled down at its top; released past the refresh distance it calls onRefresh until
+ * stopRefresh() stops the refresh. Its footer row asks for more with onLoadMore when it is scrolled
+ * into view or tapped, until stopLoadMore() stops the loading.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
     /**
@@ -85,7 +85,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     /**
      * Stops the refresh: the header closes.
      */
-    public void a() {
+    public void stopRefresh() {
         if (refreshing) {
             refreshing = false;
             setHeaderHeight(0);
@@ -95,7 +95,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     /**
      * Stops the loading: the footer offers more again.
      */
-    public void b() {
+    public void stopLoadMore() {
         if (loading) {
             loading = false;
             footerText.setText("查看更多");
@@ -197,11 +197,5 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onRefresh();
 
         void onLoadMore();
-    }
-
-    /**
-     * The same listener under its short name.
-     */
-    public interface a_2 extends IXListViewListener {
     }
 }

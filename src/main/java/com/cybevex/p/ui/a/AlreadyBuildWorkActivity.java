@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the work orders already created for a defect. Pull-to-refresh reloads them for defectId,
  * and load-more is disabled.
  */
-public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter> implements XListView.a_2,DefectLibraryView {
+public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter> implements XListView.IXListViewListener,DefectLibraryView {
 
     public static String ORDER_EXTRA_KEY = "appdefectlibrarydetail_appworkorder";
     @BindView(R.id.tv_load_fail)
@@ -73,7 +73,7 @@ public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter
 
     @Override
     public void showMessage(String msg) {
-        xListView.a();
+        xListView.stopRefresh();
         isRefreshing = false;
         // With rows on screen an error only shows a message. With no rows it replaces the
         // empty-layout text.
@@ -87,7 +87,7 @@ public class AlreadyBuildWorkActivity extends BaseActivity<DefectDetailPresenter
 
     @Override
     public void showWorkOrders(List<AppDefectLibraryDetail.AppWorkOrder> appWorkOrders) {
-        xListView.a();
+        xListView.stopRefresh();
        // An empty response keeps the previous rows and shows the empty layout instead of clearing
        // the list.
        if (!appWorkOrders.isEmpty()) {

@@ -71,7 +71,7 @@ public class CalcMenuActivity extends BaseActivity<CalcMenuPresenter> implements
         xListView.setPullRefreshEnable(true);
         tvLoadFail.setText(message + "，下拉刷新试试！");
         getTracker().show(message);
-        xListView.a();
+        xListView.stopRefresh();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CalcMenuActivity extends BaseActivity<CalcMenuPresenter> implements
         } else {
             menus.addAll(calcMenus);
         }
-        xListView.a();
+        xListView.stopRefresh();
         adapter.notifyDataSetChanged();
     }
 

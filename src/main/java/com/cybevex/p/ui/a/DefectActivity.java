@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and tabs 0 and 3 are paged through loadWorkOrders. On tab 1, rows can be multi-selected and
  * submitted together through the floating batch panel.
  */
-public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements View.OnClickListener, XListView.a_2, DefectWorkView {
+public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements View.OnClickListener, XListView.IXListViewListener, DefectWorkView {
     /**
      * Intent extra key under which a clicked row's work order is passed to DefectDetailAct.
      */
@@ -292,7 +292,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         tvLoadFail.setText(message + "，下拉刷新试试！");
         getTracker().show(message);
         if (refreshing) {
-            lvDefectFrom.a();
+            lvDefectFrom.stopRefresh();
         }
     }
 
@@ -334,7 +334,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
                 hasData = true;
                 defectWorkList.addAll(defectWorks);
             }
-            lvDefectFrom.a();
+            lvDefectFrom.stopRefresh();
         } else {
             // An empty load-more page turns load-more off until the next result re-enables it.
             if (!defectWorks.isEmpty()) {
@@ -344,7 +344,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
                 lvDefectFrom.setPullLoadEnable(false);
                 getTracker().show("已全部加载");
             }
-            lvDefectFrom.b();
+            lvDefectFrom.stopLoadMore();
 
         }
 

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * Defect search screen. Three drop-down filters (status, source, reason) plus a keyword drive a
  * paged query. The XListView's load-more pulls the next page.
  */
-public class DefectSearchActivity extends BaseActivity<DefectSearchPresenter> implements XListView.a_2, DefectLibrarySearchView {
+public class DefectSearchActivity extends BaseActivity<DefectSearchPresenter> implements XListView.IXListViewListener, DefectLibrarySearchView {
 
   @BindView(R.id.dropDownMenu)
   DropDownMenu dropDownMenu;

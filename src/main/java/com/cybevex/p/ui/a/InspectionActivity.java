@@ -37,7 +37,7 @@ import java.util.List;
  * offset and pageSize are only changed for 0 and 3.
  */
 public class InspectionActivity extends BaseActivity<InspectionListPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener,
-    XListView.a_2, InspectionListView {
+    XListView.IXListViewListener, InspectionListView {
 
   @BindView(R.id.lv_gd)
   XListView lvInspection;
@@ -103,7 +103,7 @@ public class InspectionActivity extends BaseActivity<InspectionListPresenter> im
     tvLoadFail.setText(msg + "，下拉刷新试试！");
     getTracker().show(msg);
     if (refreshing) {
-      lvInspection.a();
+      lvInspection.stopRefresh();
     }
   }
 
@@ -140,7 +140,7 @@ public class InspectionActivity extends BaseActivity<InspectionListPresenter> im
       } else {
         inspectionWorks.addAll(loadedModels);
       }
-      lvInspection.a();
+      lvInspection.stopRefresh();
     } else {
       if (!loadedModels.isEmpty()) {
         inspectionWorks.addAll(loadedModels);
@@ -149,7 +149,7 @@ public class InspectionActivity extends BaseActivity<InspectionListPresenter> im
         lvInspection.setPullLoadEnable(false);
         getTracker().show("已全部加载");
       }
-      lvInspection.b();
+      lvInspection.stopLoadMore();
     }
     adapter.notifyDataSetChanged();
   }

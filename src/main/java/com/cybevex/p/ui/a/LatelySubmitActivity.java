@@ -31,7 +31,7 @@ import java.util.List;
  * Lists recently submitted work orders, ten per page, with pull-to-refresh and load-more.
  */
 public class LatelySubmitActivity extends BaseActivity<LatelyWorkOrderPresenter> implements
-        AdapterView.OnItemClickListener, XListView.a_2, LatelyOrderView {
+        AdapterView.OnItemClickListener, XListView.IXListViewListener, LatelyOrderView {
 
     private LatelyWorkAdapter adapter;
     private List<LatelyWorkOrderModel.LatelyWork> latelyWorks = new ArrayList<>();
@@ -89,7 +89,7 @@ public class LatelySubmitActivity extends BaseActivity<LatelyWorkOrderPresenter>
                 lvLatelySubmit.setPullLoadEnable(false);
             } else
                 latelyWorks.addAll(workOrderModel.getList());
-            lvLatelySubmit.a();
+            lvLatelySubmit.stopRefresh();
         } else {
             if (!workOrderModel.getList().isEmpty()) {
                 latelyWorks.addAll(workOrderModel.getList());
@@ -97,7 +97,7 @@ public class LatelySubmitActivity extends BaseActivity<LatelyWorkOrderPresenter>
                 lvLatelySubmit.setPullLoadEnable(false);
                 getTracker().show("已全部加载");
             }
-            lvLatelySubmit.b();
+            lvLatelySubmit.stopLoadMore();
         }
         adapter.notifyDataSetChanged();
 
@@ -115,7 +115,7 @@ public class LatelySubmitActivity extends BaseActivity<LatelyWorkOrderPresenter>
         tvLoadFail.setText(msg+"，下拉刷新试试！");
         getTracker().show(msg);
         if (refreshing) {
-            lvLatelySubmit.a();
+            lvLatelySubmit.stopRefresh();
         }
 
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * 最近一周事故
  */
 public class NearAccidentActivity  extends BaseActivity<NearAccidentPresenter>
-        implements AdapterView.OnItemClickListener, XListView.a_2, NearAccidentView {
+        implements AdapterView.OnItemClickListener, XListView.IXListViewListener, NearAccidentView {
 
     /**
      * The first data row is reported as position 1, which is why onItemClick indexes with position
@@ -75,7 +75,7 @@ public class NearAccidentActivity  extends BaseActivity<NearAccidentPresenter>
         xListView.setPullRefreshEnable(true);
         tvLoadFail.setText(message + "，下拉刷新试试！");
         getTracker().showMessage(message);
-        xListView.a();
+        xListView.stopRefresh();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NearAccidentActivity  extends BaseActivity<NearAccidentPresenter>
         } else {
             this.accidents.addAll(accidents);
         }
-        xListView.a();
+        xListView.stopRefresh();
         accidentAdapter.setItems(this.accidents);
         accidentAdapter.notifyDataSetChanged();
     }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists plan work orders under four tabs. Tabs 1 and 2 load through queryLocalPlans, tabs 0 and 3
  * are paged through the presenter, and only tab 1 offers multi-select with a batch-execute button.
  */
-public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements View.OnClickListener, XListView.a_2, PlanWorkView {
+public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements View.OnClickListener, XListView.IXListViewListener, PlanWorkView {
     public static String EXTRA_PLAN_WORK = "plan_work";
     @BindView(R.id.ll_empty_layout)
     LinearLayout llEmptyLayout;
@@ -269,7 +269,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
         tvLoadFail.setText(message + "，下拉刷新试试！");
         getTracker().show(message);
         if (refreshing) {
-            lvPlanForms.a();
+            lvPlanForms.stopRefresh();
         }
     }
 
@@ -307,7 +307,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
                 hasData = true;
                 this.planWorks.addAll(planWorks);
             }
-            lvPlanForms.a();
+            lvPlanForms.stopRefresh();
         } else {
             if (!planWorks.isEmpty()) {
                 this.planWorks.addAll(planWorks);
@@ -315,7 +315,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
                 lvPlanForms.setPullLoadEnable(false);
                 getTracker().show("已全部加载");
             }
-            lvPlanForms.b();
+            lvPlanForms.stopLoadMore();
         }
         // The floating bar is shown only on tab 1 after a non-empty result.
         if (!hasData || currentTab != 1) {

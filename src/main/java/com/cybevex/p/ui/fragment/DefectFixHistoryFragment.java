@@ -19,15 +19,15 @@ import java.util.List;
  * Defect history list for the host's equipment (option 1) or facility, with pull-to-refresh and
  * load-more.
  */
-public class DefectFixHistoryFragment extends BaseFragment<DefectLibraryPresenter2> implements XListView.a_2,DefectPickView{
+public class DefectFixHistoryFragment extends BaseFragment<DefectLibraryPresenter2> implements XListView.IXListViewListener,DefectPickView{
     XListView listView;
     private List<DefectLibraray> defectList  = new ArrayList<>();
     private DefectLibraryAdapter adapter;
     private int option;
     private long                 equipmentId;
     /**
-     * Chooses whether a response replaces or appends the list, and whether listView.a() or b() is
-     * called afterwards.
+     * Chooses whether a response replaces or appends the list, and whether listView.stopRefresh()
+     * or stopLoadMore() is called afterwards.
      */
     private boolean isRefresh    = false;
     public static DefectFixHistoryFragment newInstance(int option) {
@@ -44,9 +44,9 @@ public class DefectFixHistoryFragment extends BaseFragment<DefectLibraryPresente
         listView.setPullRefreshEnable(true);
         Toast.makeText(fActivity,message,Toast.LENGTH_SHORT).show();
         if (isRefresh){
-            listView.a();
+            listView.stopRefresh();
         } else {
-            listView.b();
+            listView.stopLoadMore();
         }
     }
 
@@ -63,9 +63,9 @@ public class DefectFixHistoryFragment extends BaseFragment<DefectLibraryPresente
             adapter.notifyDataSetChanged();
         }
         if (isRefresh){
-            listView.a();
+            listView.stopRefresh();
         } else {
-            listView.b();
+            listView.stopLoadMore();
         }
     }
 
@@ -74,7 +74,7 @@ public class DefectFixHistoryFragment extends BaseFragment<DefectLibraryPresente
         option = getArguments().getInt("intent_option");
         equipmentId = (option == 1) ? ((EquipmentDetailActivity)fActivity).getEquipment().getEquipmentId() : ((EquipmentDetailActivity)fActivity).getFacility().getFacilityId();
         // The first load passes true while isRefresh is still false, so that response appends and
-        // ends with listView.b().
+        // ends with listView.stopLoadMore().
         presenter.loadDefectLibrary(option,equipmentId,true);
     }
 

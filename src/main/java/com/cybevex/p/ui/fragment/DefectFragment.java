@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Every callback is empty. No view, presenter or data is set up, and list events are ignored.
  */
-public class DefectFragment extends BaseFragment<DefectLibraryPresenter> implements XListView.a_2,DefectLibraryListView {
+public class DefectFragment extends BaseFragment<DefectLibraryPresenter> implements XListView.IXListViewListener,DefectLibraryListView {
 
     @Override
     public void onLoadMore() {

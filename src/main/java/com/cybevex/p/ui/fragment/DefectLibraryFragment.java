@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Description:缺陷库
  */
-public class DefectLibraryFragment extends BaseFragment<DefectLibraryPresenter> implements DefectLibraryListView, XListView.a_2 {
+public class DefectLibraryFragment extends BaseFragment<DefectLibraryPresenter> implements DefectLibraryListView, XListView.IXListViewListener {
 
     @BindView(R.id.tv_qxk_title)
     TextView tvQxkTitle;
@@ -118,7 +118,7 @@ public class DefectLibraryFragment extends BaseFragment<DefectLibraryPresenter> 
         tvLoadFail.setText(message + "，下拉刷新试试！");
         ((BaseActivity) fActivity).getTracker().showMessage(message);
         if (refreshing) {
-            lvDefectLibrary.a();
+            lvDefectLibrary.stopRefresh();
         }
     }
 
@@ -136,7 +136,7 @@ public class DefectLibraryFragment extends BaseFragment<DefectLibraryPresenter> 
             lvDefectLibrary.setPullRefreshEnable(true);
             lvDefectLibrary.setPullLoadEnable(false);
             if (refreshing) {
-                lvDefectLibrary.a();
+                lvDefectLibrary.stopRefresh();
             }
             return;
         }
@@ -147,9 +147,9 @@ public class DefectLibraryFragment extends BaseFragment<DefectLibraryPresenter> 
         this.defects.addAll(defects);
         adapter.notifyDataSetChanged();
         if (refreshing) {
-            lvDefectLibrary.a();
+            lvDefectLibrary.stopRefresh();
         } else {
-            lvDefectLibrary.b();
+            lvDefectLibrary.stopLoadMore();
         }
     }
 

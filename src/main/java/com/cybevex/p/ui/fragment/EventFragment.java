@@ -22,7 +22,7 @@ import com.cybevex.p.ui.view.EventListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EventFragment extends BaseFragment<EventListPresenter> implements AdapterView.OnItemClickListener, XListView.a_2, EventListView {
+public class EventFragment extends BaseFragment<EventListPresenter> implements AdapterView.OnItemClickListener, XListView.IXListViewListener, EventListView {
 
 
     @BindView(R.id.lv_event)
@@ -48,11 +48,11 @@ public class EventFragment extends BaseFragment<EventListPresenter> implements A
         ToastUtil.showToast(getActivity(),message);
         if (refreshing){
             refreshing = false;
-            lv_event.a();
+            lv_event.stopRefresh();
         }
         if (loadingMore){
             loadingMore = false;
-            lv_event.b();
+            lv_event.stopLoadMore();
             // A failed load-more moves the window back, e.g. 5–10 to 0–5, so the next load-more
             // asks for the same range again.
             startIndex -=  pageSize;
@@ -79,12 +79,12 @@ public class EventFragment extends BaseFragment<EventListPresenter> implements A
         }
         if (refreshing){
             refreshing = false;
-            lv_event.a();
+            lv_event.stopRefresh();
         }
 
         if (loadingMore){
             loadingMore = false;
-            lv_event.b();
+            lv_event.stopLoadMore();
         }
 
     }
@@ -133,7 +133,7 @@ public class EventFragment extends BaseFragment<EventListPresenter> implements A
         if (refreshing || loadingMore){
             ToastUtil.showToast(getActivity(),"请稍候再试");
             if (refreshing){
-                lv_event.b();
+                lv_event.stopLoadMore();
             }
             return;
         }
@@ -148,7 +148,7 @@ public class EventFragment extends BaseFragment<EventListPresenter> implements A
         if (refreshing || loadingMore){
             ToastUtil.showToast(getActivity(),"请稍候再试");
             if (loadingMore){
-                lv_event.a();
+                lv_event.stopRefresh();
             }
             return;
         }

@@ -25,7 +25,7 @@ public class TestSnappydbListActivity extends BaseFragmentActivity implements Se
     /**
      * A simple {@link BaseFragment} subclass.
      */
-    public static class PrimitiveFragment extends com.cybevex.p.ui.fragment.BaseFragment<SnappydbPresenter> implements XListView.a_2,ListRefreshView,Serializable{
+    public static class PrimitiveFragment extends com.cybevex.p.ui.fragment.BaseFragment<SnappydbPresenter> implements XListView.IXListViewListener,ListRefreshView,Serializable{
 
         /**
          * Starts as an empty array, so the adapter built in initView has rows to read before any
