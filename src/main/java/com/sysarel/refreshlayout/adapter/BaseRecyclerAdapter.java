@@ -60,12 +60,4 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.dataList = items;
         notifyDataSetChanged();
     }
-
-    public Context a() {
-        return getContext();
-    }
-
-    public LayoutInflater b() {
-        return getInflater();
-    }
 }

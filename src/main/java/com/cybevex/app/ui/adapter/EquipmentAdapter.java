@@ -37,10 +37,10 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
     @Override
     public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = b().inflate(R.layout.item_equipment, parent, false);
+            View itemView = getInflater().inflate(R.layout.item_equipment, parent, false);
             return new ItemViewHolder(itemView);
         } else if (viewType == 1) {
-            View view = b().inflate(R.layout.refresh_footer_view, parent, false);
+            View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
             return new a_2(view);
         }
         // Any other view type gets no holder.
@@ -136,7 +136,7 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
                 // Equipments travels through putSerializable, so it must stay Serializable.
                 bundle.putSerializable("intent_object", equipment);
 
-                a().startActivity(new Intent(a(), EquipmentDetailActivity.class).putExtras(bundle));
+                getContext().startActivity(new Intent(getContext(), EquipmentDetailActivity.class).putExtras(bundle));
             });
         }
     }

@@ -44,10 +44,10 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
     @Override
     public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = b().inflate(R.layout.item_equipment, parent, false);
+            View itemView = getInflater().inflate(R.layout.item_equipment, parent, false);
             return new ItemViewHolder(itemView);
         } else if (viewType == 1) {
-            View view = b().inflate(R.layout.refresh_footer_view, parent, false);
+            View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
             return new a_2(view);
         }
         return null;
@@ -155,7 +155,7 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
                 // Equipment travels through putParcelable, so it must stay Parcelable.
                 bundle.putParcelable("intent_object", equipment);
 
-                a().startActivity(new Intent(a(), EquipmentDetailActivity.class).putExtras(bundle));
+                getContext().startActivity(new Intent(getContext(), EquipmentDetailActivity.class).putExtras(bundle));
             });
         }
     }

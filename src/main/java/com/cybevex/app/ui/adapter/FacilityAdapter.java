@@ -38,10 +38,10 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
     public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            View view = b().inflate(R.layout.item_equipment, parent, false);
+            View view = getInflater().inflate(R.layout.item_equipment, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == 1) {
-            View view = b().inflate(R.layout.refresh_footer_view, parent, false);
+            View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
             viewHolder = new BaseRefreshRecyclerViewAdapter.a_2(view);
         }
         return viewHolder;
@@ -128,7 +128,7 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
                 bundle.putInt("intent_option", 2);
                 bundle.putLong(InspectionAct.workOrderIdKey, inspectionId);
                 bundle.putSerializable("intent_object", item);
-                a().startActivity(new Intent(a(), EquipmentDetailActivity.class).putExtras(bundle));
+                getContext().startActivity(new Intent(getContext(), EquipmentDetailActivity.class).putExtras(bundle));
             });
         }
     }

@@ -52,10 +52,10 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
     public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            View view = b().inflate(R.layout.item_equipment, parent, false);
+            View view = getInflater().inflate(R.layout.item_equipment, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == 1) {
-            View view = b().inflate(R.layout.refresh_footer_view, parent, false);
+            View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
             viewHolder = new BaseRefreshRecyclerViewAdapter.a_2(view);
         }
         return viewHolder;
@@ -158,7 +158,7 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
                     // Facility goes in as a Parcelable under the same "intent_object" key that
                     // FacilityAdapter fills with a Serializable.
                     bundle.putParcelable("intent_object", item);
-                    a().startActivity(new Intent(a(), EquipmentDetailActivity.class).putExtras(bundle));
+                    getContext().startActivity(new Intent(getContext(), EquipmentDetailActivity.class).putExtras(bundle));
                 }
             });
         }

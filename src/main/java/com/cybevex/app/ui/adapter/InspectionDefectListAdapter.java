@@ -34,10 +34,10 @@ public class InspectionDefectListAdapter extends BaseRefreshRecyclerViewAdapter<
     public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            View view = b().inflate(R.layout.item_inspection_defect, parent, false);
+            View view = getInflater().inflate(R.layout.item_inspection_defect, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == 1) {
-            View view = b().inflate(R.layout.refresh_footer_view, parent, false);
+            View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
             viewHolder = new BaseRefreshRecyclerViewAdapter.a_2(view);
         }
         return viewHolder;
@@ -57,7 +57,7 @@ public class InspectionDefectListAdapter extends BaseRefreshRecyclerViewAdapter<
             itemViewHolder.equipmengNameText.setText(StringUtil.isNotEmpty(data.getReasonName()) ? data.getReasonName() : "");
             itemViewHolder.defectDetailText.setText(StringUtil.isNotEmpty(data.getDescription()) ? data.getDescription() : "");
             //使用第三方库加载网络图片缓存
-            Picasso.with(a())
+            Picasso.with(getContext())
                     .load(((ImgData) data.getPhotos().get(0)).getThumbnailUrl())
                     .placeholder(R.mipmap.icon_photo_loading)
                     .error(R.mipmap.icon_photo_load_error)

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 照片墙适配器
  */
-public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<ImgData> {
+public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.BaseRecyclerAdapter<ImgData> {
 
 	/**
 	 * Three square thumbnails per row, with 8 px taken off the screen width before dividing. For
@@ -52,13 +52,13 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 	 * holder.
 	 */
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == 0) {
-			View view = b().inflate(R.layout.item_for_take_photo_btn, parent, false);
+			View view = getInflater().inflate(R.layout.item_for_take_photo_btn, parent, false);
 			TakePhotoViewHolder holder = new TakePhotoViewHolder(view);
 			return holder;
 		} else if (viewType == 1) {
-			View view = b().inflate(R.layout.a_photo_list_item, parent, false);
+			View view = getInflater().inflate(R.layout.a_photo_list_item, parent, false);
 			PhotoViewHolder holder = new PhotoViewHolder(view);
 			return holder;
 		}
@@ -66,12 +66,12 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder holder, final int position) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		if (holder.getItemViewType() == 0) {
 			((TakePhotoViewHolder)holder).takePhotoView.setImageResource(R.mipmap.ic_add_photo);
 		} else {
 			PhotoViewHolder photoHolder = (PhotoViewHolder)holder;
-			ImgData imgData = c().get(position);
+			ImgData imgData = getDataList().get(position);
 			RequestCreator requestCreator;
 			// An image id of 0 marks a newly added photo. It loads from its local file, resized to
 			// the cell, or shows the error icon if the file is gone. Other photos load the server
@@ -81,16 +81,16 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 				if (!FileUtil.fileExists(localUrl)) {
 					photoHolder.photoView.setImageResource(R.mipmap.icon_photo_load_error);
 				} else {
-					requestCreator = Picasso.with(a()).load(new File(localUrl)).resize(thumbSize, thumbSize).centerCrop();
+					requestCreator = Picasso.with(getContext()).load(new File(localUrl)).resize(thumbSize, thumbSize).centerCrop();
 					requestCreator.into(photoHolder.photoView);
 				}
 			}else{
 				String thumbnailUrl = imgData.getThumbnailUrl();
 				if (StringUtil.isNotEmpty(thumbnailUrl)) {
-					requestCreator = Picasso.with(a()).load(thumbnailUrl).placeholder(R.mipmap.icon_photo_loading).error(R.mipmap.icon_photo_load_error).centerCrop().fit();
+					requestCreator = Picasso.with(getContext()).load(thumbnailUrl).placeholder(R.mipmap.icon_photo_loading).error(R.mipmap.icon_photo_load_error).centerCrop().fit();
 					requestCreator.into(photoHolder.photoView);
 				} else {
-					Picasso.with(a()).cancelRequest(photoHolder.photoView);
+					Picasso.with(getContext()).cancelRequest(photoHolder.photoView);
 					photoHolder.photoView.setImageDrawable(null);
 				}
 			}
@@ -102,7 +102,7 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 	 * 删除当前选中的图片
 	 */
 	public void removeSelected() {
-		c().remove(selectedPosition);
+		getDataList().remove(selectedPosition);
 		notifyDataSetChanged();
 	}
 
@@ -128,7 +128,7 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 	 */
 	private void setItemClicks(PhotoViewHolder holder, final int position) {
 		RxView.clicks(holder.photoView).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(dummy -> {
-			Intent intent = new Intent(a(), PhotoViewerActivity.class);
+			Intent intent = new Intent(getContext(), PhotoViewerActivity.class);
 			// When editable, list index 0 is the take-photo slot. The viewer position is shifted
 			// down by one and the slot is removed before the list is passed. Otherwise the exact
 			// position overwrites the shifted one.
@@ -139,7 +139,7 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 							.putExtra("intent_photo_viewer_img_data_flag", 1);
 
 			// 新增的图片要求在查看大图时位置和当前一致
-			ArrayList<ImgData> photoList = new ArrayList<>(c());
+			ArrayList<ImgData> photoList = new ArrayList<>(getDataList());
 			if (editable) {
 				photoList.remove(0);
 			} else {
@@ -149,22 +149,22 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 			// A copy is passed so the adapter's own list keeps the take-photo slot.
 			intent.putParcelableArrayListExtra("intent_photo_list", photoList);
 			// The cast requires the adapter's context to be a WorkOrderPhotoListActivity.
-			WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) a();
+			WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) getContext();
 			activity.startActivityForResult(intent, 513);
 		});
 		RxView.clicks(holder.deleteView).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(dummy -> {
 			// Saved so removeSelected can drop this position later. A photo with a server id goes
 			// to the activity instead of being removed here.
 			selectedPosition = position;
-			ImgData imgData = c().get(position);
+			ImgData imgData = getDataList().get(position);
 
 			if (imgData.getImgId() != 0) {
-				WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) a();
+				WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) getContext();
 				activity.loadPhotos(workOrderId,imgData.getImgId());
 			} else { // 新添加的图片只需从列表清除
-				WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) a();
+				WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) getContext();
 				activity.submitPhoto(imgData);
-				c().remove(position);
+				getDataList().remove(position);
 				notifyDataSetChanged();
 			}
 		});
@@ -203,10 +203,10 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.b<I
 
 			RxView.clicks(takePhotoView).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(dummy -> {
 				// The list includes the take-photo slot, so 10 entries means 9 photos.
-				if(c().size() >= 10){
-					((WorkOrderPhotoListActivity)a()).getTracker().showMessage("不能添加超过9张图片！");
+				if(getDataList().size() >= 10){
+					((WorkOrderPhotoListActivity)getContext()).getTracker().showMessage("不能添加超过9张图片！");
 				}else{
-					WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) a();
+					WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) getContext();
 					activity.bindViews();
 				}
 			});
