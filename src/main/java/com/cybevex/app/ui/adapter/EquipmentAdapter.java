@@ -35,23 +35,23 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View itemView = getInflater().inflate(R.layout.item_equipment, parent, false);
             return new ItemViewHolder(itemView);
         } else if (viewType == 1) {
             View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
-            return new a_2(view);
+            return new FooterViewHolder(view);
         }
         // Any other view type gets no holder.
         return null;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) d().get(position);
+            EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) getDataList().get(position);
             itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(equipment.getName()) ? equipment.getName() : "");
             itemViewHolder.equipmentCodeText.setText(StringUtil.isNotEmpty(equipment.getCoding()) ? equipment.getCoding() : "");
             itemViewHolder.equipmentTypeText.setText(StringUtil.isNotEmpty(equipment.getLevel1CategoryName()) ?
@@ -68,25 +68,25 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
                 itemViewHolder.tvUnFixed.setText(equipment.getDefectNumOfNoRepair()==0?"":"未修复缺陷数量："+equipment.getDefectNumOfNoRepair());
             }
         } else if (holder.getItemViewType() == 1) {
-            a_2 footerViewHolder = (a_2) holder;
-            switch (e()) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+            switch (getLoadState()) {
                 case LOADING_MORE:
                     LogUtil.error("正加载更多...");
-                    footerViewHolder.a().setText("正加载更多...");
+                    footerViewHolder.getTextView().setText("正加载更多...");
                     break;
                 case PULLUP_LOAD_MORE:
                     LogUtil.error("上拉加载更多...");
-                    footerViewHolder.a().setText("上拉加载更多...");
+                    footerViewHolder.getTextView().setText("上拉加载更多...");
                     break;
                 case NO_LOAD_MORE:
-                    footerViewHolder.b().setVisibility(View.GONE);
+                    footerViewHolder.getContentView().setVisibility(View.GONE);
                     break;
             }
 
             // Fewer items than the threshold means there is no further page, so the footer
             // switches to NO_LOAD_MORE.
             if (getItemCount() < loadMoreThreshold) {
-                a(MoreStatusEnum.NO_LOAD_MORE);
+                setLoadState(MoreStatusEnum.NO_LOAD_MORE);
             }
         }
     }
@@ -128,7 +128,7 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
-                EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) d().get(getAdapterPosition());
+                EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) getDataList().get(getAdapterPosition());
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("intent_option", 1);

@@ -42,13 +42,13 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View itemView = getInflater().inflate(R.layout.item_equipment, parent, false);
             return new ItemViewHolder(itemView);
         } else if (viewType == 1) {
             View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
-            return new a_2(view);
+            return new FooterViewHolder(view);
         }
         return null;
     }
@@ -62,11 +62,11 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-            Equipment equipment = (Equipment) d().get(position);
+            Equipment equipment = (Equipment) getDataList().get(position);
 
             itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(equipment.getName()) ? equipment.getName() : "");
             itemViewHolder.equipmentCodeText.setText(StringUtil.isNotEmpty(equipment.getCoding()) ? equipment.getCoding() : "");
@@ -86,24 +86,24 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
                 itemViewHolder.tvUnFixed.setText(equipment.getDefectNumOfNoRepair()==0?"":"未修复缺陷数量："+equipment.getDefectNumOfNoRepair());
             }
         } else if (holder.getItemViewType() == 1) {
-            a_2 footerViewHolder = (a_2) holder;
-            switch (e()) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+            switch (getLoadState()) {
                 case LOADING_MORE:
                     LogUtil.error("正加载更多...");
-                    footerViewHolder.a().setText("正加载更多...");
+                    footerViewHolder.getTextView().setText("正加载更多...");
                     break;
                 case PULLUP_LOAD_MORE:
                     LogUtil.error("上拉加载更多...");
-                    footerViewHolder.a().setText("上拉加载更多...");
+                    footerViewHolder.getTextView().setText("上拉加载更多...");
                     break;
                 case NO_LOAD_MORE:
-                    footerViewHolder.b().setVisibility(View.GONE);
+                    footerViewHolder.getContentView().setVisibility(View.GONE);
                     break;
             }
 
             // A short list means there is no further page, so the footer switches to NO_LOAD_MORE.
             if (getItemCount() < loadMoreThreshold) {
-                a(MoreStatusEnum.NO_LOAD_MORE);
+                setLoadState(MoreStatusEnum.NO_LOAD_MORE);
             }
         }
     }
@@ -143,7 +143,7 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                Equipment equipment = (Equipment) d().get(position);
+                Equipment equipment = (Equipment) getDataList().get(position);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("intent_option", 1);

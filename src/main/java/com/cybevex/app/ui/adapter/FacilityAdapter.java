@@ -35,23 +35,23 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
      * so the adapter may only ever report these two types.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View view = getInflater().inflate(R.layout.item_equipment, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == 1) {
             View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
-            viewHolder = new BaseRefreshRecyclerViewAdapter.a_2(view);
+            viewHolder = new BaseRefreshRecyclerViewAdapter.FooterViewHolder(view);
         }
         return viewHolder;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            FacilitysModel.Facilitys data = d().get(position);
+            FacilitysModel.Facilitys data = getDataList().get(position);
             // Every field is set, using "" when the value is empty, so a recycled row never keeps
             // the previous item's text.
             itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(data.getName()) ? data.getName() : "");
@@ -71,22 +71,22 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
                 itemViewHolder.tvUnFixed.setText(data.getDefectNumOfNoRepair() != 0 ? "未修复缺陷数量：" + data.getDefectNumOfNoRepair() : "");
             }
         } else if (holder.getItemViewType() == 1) {
-            BaseRefreshRecyclerViewAdapter.a_2 footerViewHolder = (BaseRefreshRecyclerViewAdapter.a_2) holder;
-            switch (e()) {
+            BaseRefreshRecyclerViewAdapter.FooterViewHolder footerViewHolder = (BaseRefreshRecyclerViewAdapter.FooterViewHolder) holder;
+            switch (getLoadState()) {
                 case PULLUP_LOAD_MORE:
-                    footerViewHolder.a().setText("上拉加载更多...");
+                    footerViewHolder.getTextView().setText("上拉加载更多...");
                     break;
                 case LOADING_MORE:
-                    footerViewHolder.a().setText("正加载更多...");
+                    footerViewHolder.getTextView().setText("正加载更多...");
                     break;
                 case NO_LOAD_MORE:
-                    footerViewHolder.b().setVisibility(View.GONE);
+                    footerViewHolder.getContentView().setVisibility(View.GONE);
                     break;
             }
             // Fewer items than pageSize is taken to mean there is no further page, so the status
             // becomes NO_LOAD_MORE while the footer is bound.
             if (getItemCount() < pageSize) {
-                a(MoreStatusEnum.NO_LOAD_MORE);
+                setLoadState(MoreStatusEnum.NO_LOAD_MORE);
             }
         }
     }
@@ -121,7 +121,7 @@ public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysMod
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                FacilitysModel.Facilitys item = d().get(position);
+                FacilitysModel.Facilitys item = getDataList().get(position);
                 Bundle bundle = new Bundle();
                 // The extras are option 2, the work order id taken from inspectionId, and the item
                 // itself as a Serializable under "intent_object".

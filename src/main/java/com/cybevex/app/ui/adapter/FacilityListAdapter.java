@@ -49,14 +49,14 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
      * View type 0 inflates an equipment row and 1 the refresh footer. Any other type returns null.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View view = getInflater().inflate(R.layout.item_equipment, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == 1) {
             View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
-            viewHolder = new BaseRefreshRecyclerViewAdapter.a_2(view);
+            viewHolder = new BaseRefreshRecyclerViewAdapter.FooterViewHolder(view);
         }
         return viewHolder;
     }
@@ -71,10 +71,10 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            Facility data = d().get(position);
+            Facility data = getDataList().get(position);
             itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(data.getName()) ? data.getName() : "");
             itemViewHolder.equipmentCodeText.setText(StringUtil.isNotEmpty(data.getCoding()) ? data.getCoding() : "");
             // The type falls back from the level 1 to the level 2 to the level 3 category name.
@@ -97,22 +97,22 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
                 itemViewHolder.tvUnFixed.setText(data.getDefectNumOfNoRepair() != 0 ? "未修复缺陷数量：" + data.getDefectNumOfNoRepair() : "");
             }
         } else if (holder.getItemViewType() == 1) {
-            BaseRefreshRecyclerViewAdapter.a_2 footerViewHolder = (BaseRefreshRecyclerViewAdapter.a_2) holder;
-            switch (e()) {
+            BaseRefreshRecyclerViewAdapter.FooterViewHolder footerViewHolder = (BaseRefreshRecyclerViewAdapter.FooterViewHolder) holder;
+            switch (getLoadState()) {
                 case PULLUP_LOAD_MORE:
-                    footerViewHolder.a().setText("上拉加载更多...");
+                    footerViewHolder.getTextView().setText("上拉加载更多...");
                     break;
                 case LOADING_MORE:
-                    footerViewHolder.a().setText("正加载更多...");
+                    footerViewHolder.getTextView().setText("正加载更多...");
                     break;
                 case NO_LOAD_MORE:
-                    footerViewHolder.b().setVisibility(View.GONE);
+                    footerViewHolder.getContentView().setVisibility(View.GONE);
                     break;
             }
             // When the item count is below pageSize, for example 12 < 30, the status becomes
             // NO_LOAD_MORE.
             if (getItemCount() < pageSize) {
-                a(MoreStatusEnum.NO_LOAD_MORE);
+                setLoadState(MoreStatusEnum.NO_LOAD_MORE);
             }
         }
     }
@@ -149,7 +149,7 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Facility item = d().get(position);
+                    Facility item = getDataList().get(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt("intent_option", 2);
                     bundle.putLong(InspectionAct.workOrderIdKey, inspectionId);

@@ -31,26 +31,26 @@ public class InspectionDefectListAdapter extends BaseRefreshRecyclerViewAdapter<
      * View type 0 inflates a defect row and 1 the refresh footer. Any other type returns null.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View view = getInflater().inflate(R.layout.item_inspection_defect, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == 1) {
             View view = getInflater().inflate(R.layout.refresh_footer_view, parent, false);
-            viewHolder = new BaseRefreshRecyclerViewAdapter.a_2(view);
+            viewHolder = new BaseRefreshRecyclerViewAdapter.FooterViewHolder(view);
         }
         return viewHolder;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // Each defect must carry at least one photo. Only the first photo's thumbnail is
             // loaded, cast to ImgData, with a placeholder while loading and an error image on
             // failure.
-            AlreadyUpDefectModel.AlreadyUpDefect data = d().get(position);
+            AlreadyUpDefectModel.AlreadyUpDefect data = getDataList().get(position);
             // The location text shows the defect number and the equipment text shows the reason
             // name. Empty values become "" so recycled rows never show stale text.
             itemViewHolder.locationNameText.setText(StringUtil.isNotEmpty(data.getNo()) ? data.getNo() : "");
@@ -65,20 +65,20 @@ public class InspectionDefectListAdapter extends BaseRefreshRecyclerViewAdapter<
                     .fit()
                     .into(itemViewHolder.ivQxPic);
         } else if (holder.getItemViewType() == 1) {
-            BaseRefreshRecyclerViewAdapter.a_2 footerViewHolder = (BaseRefreshRecyclerViewAdapter.a_2) holder;
+            BaseRefreshRecyclerViewAdapter.FooterViewHolder footerViewHolder = (BaseRefreshRecyclerViewAdapter.FooterViewHolder) holder;
             // Unlike the facility adapters, this one never switches itself to NO_LOAD_MORE. Each
             // loading state is also logged.
-            switch (e()) {
+            switch (getLoadState()) {
                 case PULLUP_LOAD_MORE:
                     LogUtil.error("上拉加载更多...");
-                    footerViewHolder.a().setText("上拉加载更多...");
+                    footerViewHolder.getTextView().setText("上拉加载更多...");
                     break;
                 case LOADING_MORE:
                     LogUtil.error("正加载更多...");
-                    footerViewHolder.a().setText("正加载更多...");
+                    footerViewHolder.getTextView().setText("正加载更多...");
                     break;
                 case NO_LOAD_MORE:
-                    footerViewHolder.b().setVisibility(View.GONE);
+                    footerViewHolder.getContentView().setVisibility(View.GONE);
                     break;
             }
         }

@@ -100,9 +100,9 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
     @Override
     public void showMessage(String msg) {
         if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
-        // The failure text appears only when adapter.d() is null or empty, so a list already shown
-        // stays visible.
-        if (adapter.d() == null || adapter.d().isEmpty()) {
+        // The failure text appears only when adapter.getDataList() is null or empty, so a list
+        // already shown stays visible.
+        if (adapter.getDataList() == null || adapter.getDataList().isEmpty()) {
             getViewById(R.id.ll_empty_layout).setVisibility(View.VISIBLE);
             ((TextView) getViewById(R.id.tv_load_fail)).setText(msg);
         }
@@ -115,15 +115,15 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
         if (facilities.isEmpty()) {
             getViewById(R.id.ll_empty_layout).setVisibility(View.VISIBLE);
             ((TextView) getViewById(R.id.tv_load_fail)).setText("该位置无设施信息");
-            adapter.c();
-            adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
+            adapter.clearItems();
+            adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
             return;
         }
         // Each non-empty result asks for the page again with the current isRefresh. From here on
         // the field refers to the list passed in, so later clear and addAll change that list.
         handler.post(() -> {
             this.facilities = facilities;
-            adapter.c(this.facilities);
+            adapter.refreshItems(this.facilities);
             presenter.loadFacilityPage(locationId, isRefresh);
         });
     }
@@ -131,12 +131,12 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
     @Override
     public void showSelectedFacilities(List<Facility> selectedFacilitys) {
         if (selectedFacilitys.isEmpty()) {
-            adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
+            adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
             return;
         }
         handler.post(() -> {
-            adapter.b(selectedFacilitys);
-            adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE);
+            adapter.appendItems(selectedFacilitys);
+            adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE);
             presenter.loadFacilityPage(locationId, isRefresh);
         });
     }
@@ -146,7 +146,7 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
      */
     @Override
     public void b_() {
-        adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
+        adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
         isRefresh = false;
         presenter.loadMoreFacilities(locationId);
     }
@@ -162,22 +162,22 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
                 facilities.clear();
                 getViewById(R.id.ll_empty_layout).setVisibility(View.VISIBLE);
                 ((TextView) getViewById(R.id.tv_load_fail)).setText("该位置无设施信息");
-                adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
+                adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
                 return;
             }
             handler.post(() -> {
                 facilities.clear();
                 facilities.addAll(extraFacilities);
-                adapter.c(facilities);
+                adapter.refreshItems(facilities);
             });
         } else {
             if (extraFacilities.isEmpty()) {
-                adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
+                adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
                 return;
             }
             handler.post(() -> {
-                adapter.b(extraFacilities);
-                adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE);
+                adapter.appendItems(extraFacilities);
+                adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE);
             });
         }
     }

@@ -114,7 +114,7 @@ public class TestLocationListActivity extends BaseActivity
                 // notified.
                 locations = newLocationList;
                 LogUtil.debug("locationList.size() = " + locations.size());
-                adapter.c(locations);
+                adapter.refreshItems(locations);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -133,14 +133,14 @@ public class TestLocationListActivity extends BaseActivity
 
     @Override
     public void b_() {
-        adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
+        adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
         Handler handler = new Handler();
         // After 1000 ms the current list is passed again and the footer returns to
         // PULLUP_LOAD_MORE. Nothing new is fetched.
         handler.postDelayed(() -> {
-            adapter.b(locations);
+            adapter.appendItems(locations);
 
-            adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE);
+            adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE);
 
         }, 1000);
     }
@@ -167,7 +167,7 @@ public class TestLocationListActivity extends BaseActivity
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             //reset data ,force to refresh view
-            adapter.c(locations);
+            adapter.refreshItems(locations);
             adapter.notifyDataSetChanged();
 
             swipeRefreshRecyclerLayout.setRefreshing(false);

@@ -74,10 +74,10 @@ public class TestMapTrackListActivity extends BaseActivity
     public void b_() {
         // Loading is shown for 200 ms and then NO_LOAD_MORE. All tracks come from a single query,
         // so there is never more to load.
-        adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
+        adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
         Handler handler = new Handler();
         handler.postDelayed(() -> {
-            adapter.b(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
+            adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.NO_LOAD_MORE);
         }, 200);
     }
 
@@ -98,7 +98,7 @@ public class TestMapTrackListActivity extends BaseActivity
                     // The field is replaced, so the adapter is given the new list before it is
                     // notified.
                     mapTracks = maptracks;
-                    adapter.c(mapTracks);
+                    adapter.refreshItems(mapTracks);
                     adapter.notifyDataSetChanged();
                 }
                 swipeRefreshRecyclerLayout.setRefreshing(false);
