@@ -15,7 +15,7 @@ import com.sysarel.refreshlayout.adapter.BaseRefreshRecyclerViewAdapter;
 public class SwipeRefreshRecyclerLayout extends SwipeRefreshLayout {
 
     private RecyclerView recyclerView;
-    private b loadingListener;
+    private OnLoadingListener loadingListener;
 
     public SwipeRefreshRecyclerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,20 +65,20 @@ public class SwipeRefreshRecyclerLayout extends SwipeRefreshLayout {
                 && ((BaseRefreshRecyclerViewAdapter) adapter).getLoadState() != BaseRefreshRecyclerViewAdapter.MoreStatusEnum.PULLUP_LOAD_MORE) {
             return;
         }
-        loadingListener.b_();
+        loadingListener.onLoadMore();
     }
 
     /**
      * 设置加载监听
      */
-    public void setOnLoadingListener(b listener) {
+    public void setOnLoadingListener(OnLoadingListener listener) {
         loadingListener = listener;
     }
 
     /**
-     * Load-more listener: b_() asks for the next page.
+     * Load-more listener: onLoadMore() asks for the next page.
      */
-    public interface b {
-        void b_();
+    public interface OnLoadingListener {
+        void onLoadMore();
     }
 }

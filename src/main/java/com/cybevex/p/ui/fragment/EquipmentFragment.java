@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists equipment for the current location. The location arrives as an EventBus LocationPair, and
  * that event drives the loads.
  */
-public class EquipmentFragment extends BaseFragment<EquipmentListPresenter> implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshRecyclerLayout.b, EquipmentView {
+public class EquipmentFragment extends BaseFragment<EquipmentListPresenter> implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshRecyclerLayout.OnLoadingListener, EquipmentView {
 
     private SwipeRefreshRecyclerLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
@@ -149,7 +149,7 @@ public class EquipmentFragment extends BaseFragment<EquipmentListPresenter> impl
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         refreshing = false;
         equipmentAdapter.setMoreStatus(MoreStatusEnum.LOADING_MORE);
         presenter.loadMoreEquipment(locationId);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 设施fragment
  */
-public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshRecyclerLayout.b, FacilityView {
+public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshRecyclerLayout.OnLoadingListener, FacilityView {
 
     private SwipeRefreshRecyclerLayout refreshLayout;//下拉刷新组件
     private RecyclerView recyclerView;//设施列表
@@ -145,7 +145,7 @@ public class FacilitiesFragment extends BaseFragment<FacilityListPresenter> impl
      * 上拉加载更多页
      */
     @Override
-    public void b_() {
+    public void onLoadMore() {
         adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
         isRefresh = false;
         presenter.loadMoreFacilities(locationId);

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class TestLocationListActivity extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener,
-        SwipeRefreshRecyclerLayout.b,
+        SwipeRefreshRecyclerLayout.OnLoadingListener,
         LocationHelper.LocationCallback {
 
 
@@ -132,7 +132,7 @@ public class TestLocationListActivity extends BaseActivity
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);
         Handler handler = new Handler();
         // After 1000 ms the current list is passed again and the footer returns to

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class TestMapTrackListActivity extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener,
-        SwipeRefreshRecyclerLayout.b {
+        SwipeRefreshRecyclerLayout.OnLoadingListener {
 
 
     @BindView(R.id.recyclerView)
@@ -71,7 +71,7 @@ public class TestMapTrackListActivity extends BaseActivity
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         // Loading is shown for 200 ms and then NO_LOAD_MORE. All tracks come from a single query,
         // so there is never more to load.
         adapter.setMoreStatus(BaseRefreshRecyclerViewAdapter.MoreStatusEnum.LOADING_MORE);

@@ -19,7 +19,7 @@ import com.cybevex.p.ui.base.BaseActivity;
  */
 public class TestRefreshlayoutActivity extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener,
-        SwipeRefreshRecyclerLayout.b {
+        SwipeRefreshRecyclerLayout.OnLoadingListener {
 
 
     @BindView(R.id.recyclerView)
@@ -56,6 +56,6 @@ public class TestRefreshlayoutActivity extends BaseActivity
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
     }
 }
