@@ -32,8 +32,8 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
      * called, and they are sent to the detail screen on click.
      */
     private long inspectionId;
-    private double latitude;
     private double longitude;
+    private double latitude;
     /**
      * Threshold that ends paging. With 30, a list of 12 items switches to NO_LOAD_MORE the first
      * time the footer is bound.
@@ -65,9 +65,9 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
      * Only stores the pair and rebinds nothing. Because the click handler reads the fields when it
      * runs, the latest pair is what gets sent.
      */
-    public void setLocation(double latitude, double longitude) {
-        this.latitude = latitude;
+    public void setLocation(double longitude, double latitude) {
         this.longitude = longitude;
+        this.latitude = latitude;
     }
 
     @Override
@@ -153,8 +153,8 @@ public class FacilityListAdapter extends BaseRefreshRecyclerViewAdapter<Facility
                     Bundle bundle = new Bundle();
                     bundle.putInt("intent_option", 2);
                     bundle.putLong(InspectionAct.workOrderIdKey, inspectionId);
-                    bundle.putDouble(InspectionAct.gpsLonKey, latitude);
-                    bundle.putDouble(InspectionAct.gpsLatKey, longitude);
+                    bundle.putDouble(InspectionAct.gpsLonKey, longitude);
+                    bundle.putDouble(InspectionAct.gpsLatKey, latitude);
                     // Facility goes in as a Parcelable under the same "intent_object" key that
                     // FacilityAdapter fills with a Serializable.
                     bundle.putParcelable("intent_object", item);
