@@ -51,7 +51,7 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) getDataList().get(position);
+            EquipmentModel.Equipments equipment = getDataList().get(position);
             itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(equipment.getName()) ? equipment.getName() : "");
             itemViewHolder.equipmentCodeText.setText(StringUtil.isNotEmpty(equipment.getCoding()) ? equipment.getCoding() : "");
             itemViewHolder.equipmentTypeText.setText(StringUtil.isNotEmpty(equipment.getLevel1CategoryName()) ?
@@ -128,7 +128,7 @@ public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentMo
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
-                EquipmentModel.Equipments equipment = (EquipmentModel.Equipments) getDataList().get(getAdapterPosition());
+                EquipmentModel.Equipments equipment = getDataList().get(getAdapterPosition());
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("intent_option", 1);

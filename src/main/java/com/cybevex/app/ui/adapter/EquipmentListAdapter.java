@@ -66,7 +66,7 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
         if (holder.getItemViewType() == 0) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-            Equipment equipment = (Equipment) getDataList().get(position);
+            Equipment equipment = getDataList().get(position);
 
             itemViewHolder.equipmentNameText.setText(StringUtil.isNotEmpty(equipment.getName()) ? equipment.getName() : "");
             itemViewHolder.equipmentCodeText.setText(StringUtil.isNotEmpty(equipment.getCoding()) ? equipment.getCoding() : "");
@@ -143,7 +143,7 @@ public class EquipmentListAdapter extends BaseRefreshRecyclerViewAdapter<Equipme
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                Equipment equipment = (Equipment) getDataList().get(position);
+                Equipment equipment = getDataList().get(position);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("intent_option", 1);
