@@ -127,7 +127,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
     public void submitPlanFinish(final Long workOrderId, double finishedWorkload, Boolean finish, String reason, final String content, String participants, final List<String> compressedImages) {
         // Runs before the submitted check, so it happens on every call, including image-only
         // retries.
-        view.bindViews();
+        view.showLoading();
         // While this is true, the finish record has already been accepted, and a repeat tap only
         // re-sends the stored images. It is reset only when the last image upload succeeds.
         if(!submitted) {
@@ -225,7 +225,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                             saveDefectImages(workOrderId, compressedImages, ErrorMessages.messageOf(e), 0);
                         }
 
-                        view.setToolbarNavigation();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -239,7 +239,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                         // true in that case.
                         if(compressedImages.isEmpty()) {
                             view.showSubmittedAndReload();
-                            view.setToolbarNavigation();
+                            view.hideLoading();
                         }
                         defectRecordService.load(UserInfo.getInstance(context).getUserId(), 2, workOrderId, 1, new ValueSubscriber<LocalDefectRecord>() {
                             @Override
@@ -317,7 +317,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                 uploadFailed = true;
                 pendingUploads--;
                 saveDefectImage(workOrderId, imagePath, ErrorMessages.messageOf(e), 1);
-                view.setToolbarNavigation();
+                view.hideLoading();
             }
 
             @Override
@@ -329,7 +329,7 @@ public class PlanDetailPresenter extends BasePresenter<WorkPlanDetailView> {
                 if(pendingUploads == 0 && !uploadFailed) {
                     submitted = false;
                     view.showSubmittedAndReload();
-                    view.setToolbarNavigation();
+                    view.hideLoading();
                     defectRecordImgService.load(UserInfo.getInstance(context).getUserId(), workOrderId, 2, new ValueSubscriber<List<LocalDefectRecordImg>>() {
                         @Override
                         public void handleValue(List<LocalDefectRecordImg> imgs) {

@@ -614,13 +614,13 @@ public class DefectDetailAct extends BaseActivity<WorkOrderDefectPresenter> impl
     }
 
     @Override
-    public void bindViews() {
-        // Shows a blocking "submitting" dialog; setToolbarNavigation hides it.
+    public void showLoading() {
+        // Shows a blocking "submitting" dialog; hideLoading hides it.
         LoadingDialogManager.getInstance().setContext(activity).setMessage("正在提交中，请稍等....").showLoading();
     }
 
     @Override
-    public void setToolbarNavigation() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().hideLoading();
     }
 

@@ -560,12 +560,12 @@ public class PlanDetailAct extends BaseActivity<PlanDetailPresenter> implements 
     }
 
     @Override
-    public void bindViews() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().setContext(activity).setMessage("正在提交中，请稍等....").showLoading();
     }
 
     @Override
-    public void setToolbarNavigation() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().hideLoading();
     }
 

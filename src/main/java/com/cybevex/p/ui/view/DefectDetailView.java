@@ -24,9 +24,9 @@ public interface DefectDetailView extends BaseView {
 
   void showToastMessage(String msg);
 
-  void bindViews();
+  void showLoading();
 
-  void setToolbarNavigation();
+  void hideLoading();
 
   void showSubmittedAndReload();
 
@@ -35,10 +35,6 @@ public interface DefectDetailView extends BaseView {
   void onWorkOrderSubmitSuccess();
 
   void onSubmitFinished();
-
-  default void showLoading() { bindViews(); }
-
-  default void hideLoading() { setToolbarNavigation(); }
 
   default void showEndTrack(WoIdAndWogId woIdAndWogId) { onTrackEnd(woIdAndWogId); }
 

@@ -25,13 +25,12 @@ public interface WorkPlanDetailView extends BaseView {
 
   void showSuccess(String msg);
 
-  //初始化绑定
-  void bindViews();
-
   /**
-   * Lifecycle hooks for the toolbar, the submitted and saved outcomes and closing the page.
+   * Hooks for the loading dialog, the submitted and saved outcomes and closing the page.
    */
-  void setToolbarNavigation();
+  void showLoading();
+
+  void hideLoading();
 
   void showSubmittedAndReload();
 
