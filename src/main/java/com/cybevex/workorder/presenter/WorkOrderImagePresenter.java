@@ -45,9 +45,10 @@ public class WorkOrderImagePresenter extends BasePresenter<PlanView> {
                 .get(url, new ResponseSubscriber<>(context, new ResultCallback<EmptyModel>() {
                     @Override
                     public void onSuccess(EmptyModel list) {
-                        // The response carries no data. On success the view re-binds so the shown
-                        // images follow the server. Errors are shown through ErrorMessages.
-                        view.bindViews();
+                        // The response carries no data. On success the view removes the current
+                        // image so the shown images follow the server. Errors are shown through
+                        // ErrorMessages.
+                        view.removeCurrentImage();
                     }
 
                     @Override

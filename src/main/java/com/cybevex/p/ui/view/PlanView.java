@@ -1,13 +1,10 @@
 package com.cybevex.p.ui.view;
 
 /**
- * Plan screen: message output plus the initial view binding.
+ * Plan screen: message output plus removing the current image.
  */
 public interface PlanView extends BaseView {
   void showMessage(String msg);
-
-  //初始化绑定
-  default void bindViews() { removeCurrentImage(); }
 
   void removeCurrentImage();
 }
