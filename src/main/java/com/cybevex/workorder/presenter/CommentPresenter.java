@@ -52,9 +52,9 @@ public class CommentPresenter extends BasePresenter<DialogView> {
         ResultCallback<EmptyModel> callback = new ResultCallback<EmptyModel>() {
             @Override
             public void onSuccess(EmptyModel model) {
-                // Neither outcome shows a message here. Success calls setToolbarNavigation and
+                // Neither outcome shows a message here. Success calls onSubmitSuccess and
                 // failure calls showSubmitFailure on the view.
-                view.setToolbarNavigation();
+                view.onSubmitSuccess();
             }
 
             @Override

@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity<CommentPresenter> implements 
    * This DialogView callback clears the content, shows a thank-you toast and closes the screen.
    */
   @Override
-  public void setToolbarNavigation() {
+  public void onSubmitSuccess() {
     this.contentValue.setText("");
     Toast.makeText(activity, "反馈问题已提交成功，感谢您的参与!", Toast.LENGTH_SHORT).show();
     finish();

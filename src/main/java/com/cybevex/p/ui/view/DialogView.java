@@ -1,10 +1,10 @@
 package com.cybevex.p.ui.view;
 
 /**
- * Dialog-style page: only sets up the toolbar and shows a submit failure.
+ * Dialog-style page: only reports a submit success or failure.
  */
 public interface DialogView extends BaseView{
-  void setToolbarNavigation();
+  void onSubmitSuccess();
   void showSubmitFailure();
 
 }
