@@ -32,7 +32,8 @@ public class DefectApprovePresenter extends BasePresenter<ErrorRetryView> {
 
     /**
      * Posts the approval time, comment and approve id with group, user and defect ids. Success
-     * calls bindViews to refresh the screen, and failure hands the raw Throwable to showError.
+     * calls onSubmitSuccess, which closes the screen, and failure hands the raw Throwable to
+     * showError.
      */
     public void approveDefect(final Long defectId, final Long approveTime, final String approveComment, final Integer approveId) {
         final HashMap<String, Object> map = new HashMap<>();
@@ -49,7 +50,7 @@ public class DefectApprovePresenter extends BasePresenter<ErrorRetryView> {
                 (Observer) new ResponseSubscriber<>(context, new ResultCallback<EmptyModel>() {
                     @Override
                     public void onSuccess(EmptyModel data) {
-                        view.bindViews();
+                        view.onSubmitSuccess();
                     }
 
                     @Override

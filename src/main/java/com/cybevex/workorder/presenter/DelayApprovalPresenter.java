@@ -52,7 +52,7 @@ public class DelayApprovalPresenter extends BasePresenter<ErrorLoadView> {
                 new ResponseSubscriber(context,new ResultCallback<EmptyModel>() {
                     @Override
                     public void onSuccess(EmptyModel emptyModel) {
-                        view.bindViews();
+                        view.onSubmitSuccess();
                     }
 
                     @Override

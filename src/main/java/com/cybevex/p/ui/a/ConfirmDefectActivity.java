@@ -90,7 +90,7 @@ public class ConfirmDefectActivity extends BaseActivity<DefectApprovePresenter> 
      * Shows a success message and closes the screen.
      */
     @Override
-    public void bindViews() {
+    public void onSubmitSuccess() {
         Toast.makeText(activity, "提交成功", Toast.LENGTH_LONG).show();
         finish();
     }

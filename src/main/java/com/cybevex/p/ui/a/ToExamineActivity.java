@@ -102,7 +102,7 @@ public class ToExamineActivity extends BaseActivity<DelayApprovalPresenter> impl
     }
 
     @Override
-    public void bindViews() {
+    public void onSubmitSuccess() {
         Toast.makeText(this,"提交成功", Toast.LENGTH_SHORT).show();
         finish();
     }

@@ -6,9 +6,9 @@ package com.cybevex.p.ui.view;
 public interface ErrorLoadView extends BaseView {
 
   /**
-   * Error screen: receives the failure as a Throwable and binds views.
+   * Error screen: receives the failure as a Throwable or the submit success.
    */
   void showError(Throwable e);
 
-  void bindViews();
+  void onSubmitSuccess();
 }

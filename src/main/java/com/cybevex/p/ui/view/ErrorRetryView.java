@@ -6,9 +6,9 @@ package com.cybevex.p.ui.view;
 public interface ErrorRetryView extends BaseView {
 
   /**
-   * Error screen with retry: receives the failure Throwable and binds views.
+   * Error screen with retry: receives the failure Throwable or the submit success.
    */
   void showError(Throwable e);
 
-  void bindViews();
+  void onSubmitSuccess();
 }
