@@ -122,7 +122,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
                 new ResponseSubscriber(context,new ResultCallback<EmptyModel>() {
                     @Override
                     public void onSuccess(EmptyModel emptyModel) {
-                        view.bindViews();
+                        view.onSubmitSuccess();
                     }
 
                     @Override

@@ -149,7 +149,7 @@ public class CreateWorkOrderActivity extends BaseActivity<GroupPresenter> implem
      * Closes the form after showing the success toast.
      */
     @Override
-    public void bindViews() {
+    public void onSubmitSuccess() {
         Toast.makeText(activity, "创建成功", Toast.LENGTH_LONG).show();
         finish();
     }

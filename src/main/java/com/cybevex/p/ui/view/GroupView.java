@@ -23,8 +23,7 @@ public interface GroupView extends BaseView {
 
   void showSuccess(String msg);
 
-  //初始化绑定
-  void bindViews();
+  void onSubmitSuccess();
 
   void showFailure(String msg);
 }
