@@ -94,9 +94,8 @@ public class DefectImagePresenter extends BasePresenter<PhotoListView> {
         HttpClient.getInstance(context).get(url, new ResponseSubscriber<>(context, new ResultCallback<EmptyModel>() {
             @Override
             public void onSuccess(EmptyModel data) {
-                // On success only the toolbar navigation is reset. The photo list is left
-                // unchanged here.
-                view.setToolbarNavigation();
+                // On success the view drops the selected photo from its list.
+                view.removeSelectedPhoto();
             }
 
             @Override

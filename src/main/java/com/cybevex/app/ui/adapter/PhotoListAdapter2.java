@@ -57,7 +57,7 @@ public class PhotoListAdapter2 extends com.sysarel.refreshlayout.adapter.Recycle
               ((PhotoListActivity)getContext()).getToastHelper().show("不能添加超过9张图片！");
               return;
             }
-            ((PhotoListActivity)getContext()).bindViews();
+            ((PhotoListActivity)getContext()).showSourceDialog();
           });
     }
   }

@@ -207,7 +207,7 @@ public class WorkOrderPhotoAdapter extends com.sysarel.refreshlayout.adapter.Bas
 					((WorkOrderPhotoListActivity)getContext()).getTracker().showMessage("不能添加超过9张图片！");
 				}else{
 					WorkOrderPhotoListActivity activity = (WorkOrderPhotoListActivity) getContext();
-					activity.bindViews();
+					activity.showSourceDialog();
 				}
 			});
 		}

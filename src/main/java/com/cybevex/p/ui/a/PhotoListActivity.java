@@ -151,12 +151,8 @@ public class PhotoListActivity extends BaseActivity<BasePresenter> {
 
     }
 
-    // What PhotoListAdapter and PhotoListAdapter2 call for the add-photo tile.
+    // What PhotoListAdapter calls for the add-photo tile.
     public void takePhoto() {
-        showSourceDialog();
-    }
-
-    public void bindViews() {
         showSourceDialog();
     }
 

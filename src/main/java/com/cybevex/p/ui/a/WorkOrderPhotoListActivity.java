@@ -105,7 +105,7 @@ public class WorkOrderPhotoListActivity extends BaseActivity<DefectImagePresente
         cameraHelper = new CameraHelper(activity);
     }
 
-    public void bindViews() {
+    public void showSourceDialog() {
         new ActionSheetDialog(activity)
                 .build()
                 .setCancelable(true)
@@ -194,7 +194,7 @@ public class WorkOrderPhotoListActivity extends BaseActivity<DefectImagePresente
     }
 
     @Override
-    public void setToolbarNavigation() {
+    public void removeSelectedPhoto() {
         photoAdapter.removeSelected();
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PhotoListView extends BaseView {
   /**
-   * Photo list screen: showPhotos and clearPhotos, plus toolbar and upload hooks.
+   * Photo list screen: showPhotos and clearPhotos, plus removal and upload hooks.
    */
   void showMessage(String msg);
 
@@ -17,7 +17,7 @@ public interface PhotoListView extends BaseView {
 
   void showPhotos(List<ImgData> imgDatas);
 
-  void setToolbarNavigation();
+  void removeSelectedPhoto();
 
   void onAllUploaded();
 
