@@ -123,7 +123,7 @@ public class OfflineTrackPresenter extends BasePresenter<SimpleView> {
         // resets it, and results from an earlier call are not counted.
         pendingChecks = pendingChecks + 1;
         if (pendingChecks == 3) {
-            view.setToolbarNavigation();
+            view.onOfflineDataChecked();
             pendingChecks = 0;
         }
     }

@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity<OfflineTrackPresenter> implements
     }
 
     @Override
-    public void setToolbarNavigation() {
+    public void onOfflineDataChecked() {
         Log.e("轨迹", "轨迹标志获取成功");
     }
 

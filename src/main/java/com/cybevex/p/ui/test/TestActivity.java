@@ -78,7 +78,7 @@ public class TestActivity extends BaseActivity implements SimpleView {
     }
 
     @Override
-    public void setToolbarNavigation() {
+    public void onOfflineDataChecked() {
 
     }
 

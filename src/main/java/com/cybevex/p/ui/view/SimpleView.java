@@ -1,9 +1,9 @@
 package com.cybevex.p.ui.view;
 
 /**
- * Simplest page contract: only sets up the toolbar navigation.
+ * Simplest page contract: only hears that the offline-data check has finished.
  */
 public interface SimpleView extends BaseView {
 
-  void setToolbarNavigation();
+  void onOfflineDataChecked();
 }
