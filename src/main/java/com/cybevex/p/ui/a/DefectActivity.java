@@ -146,13 +146,13 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
     private boolean hasData = true;
 
     //收起批量按钮，清空勾选并退出多选
-    private void bindViews() {
+    private void leaveSelectMode() {
         animateFloatOut();
         adapter.clearSelection();
         adapter.disableSelectMode();
     }
 
-    private void setToolbarNavigation() {
+    private void showFloatBar() {
         rl_float.setVisibility(View.VISIBLE);
     }
 
@@ -350,7 +350,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
 
         // The batch panel is shown only on tab 1, and only while hasData holds.
         if (filterStatus == 1 && hasData) {
-            setToolbarNavigation();
+            showFloatBar();
         } else {
             hideFloatBar();
         }
@@ -542,10 +542,10 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
             case R.id.flay_menu_nofinish://未完成
                 filterStatus = 1;//未完成
                 updateTabStyles(menuTextViews, tvNofinish.getId());
-                bindViews();
+                leaveSelectMode();
                 // filterStatus was just set to 1, so this depends on hasData alone.
                 if (filterStatus == 1 && hasData) {
-                    setToolbarNavigation();
+                    showFloatBar();
                 }
                 break;
 
@@ -623,7 +623,7 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
     public void onRefresh() {
         if (filterStatus == 1) {
             // On tab 1, a pull collapses batch mode first.
-            bindViews();
+            leaveSelectMode();
         }
         refreshing = true;
         if (filterStatus == 1 || filterStatus == 2) {//没有完成的缺陷工单

@@ -112,7 +112,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
      * Leaves multi-select: collapses the batch button, drops every selection (counter back to "0")
      * and redraws rows without checkboxes.
      */
-    private void bindViews() {
+    private void leaveSelectMode() {
         hideBatchButton();
         adapter.clearSelection();
         adapter.exitSelectMode();
@@ -121,7 +121,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
     /**
      * Shows the floating multi-select bar. Callers do this only on tab 1 with hasData set.
      */
-    private void setToolbarNavigation() {
+    private void showFloatBar() {
         rl_float.setVisibility(View.VISIBLE);
     }
 
@@ -321,7 +321,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
         if (!hasData || currentTab != 1) {
             hideFloatBar();
         } else {
-            setToolbarNavigation();
+            showFloatBar();
         }
         adapter.notifyDataSetChanged();
     }
@@ -353,9 +353,9 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
                 updateTabStyles(menuTextViews, tvNofinish.getId());
                 // Entering tab 1 always ends multi-select. hasData still reflects the previous
                 // result until the new query returns.
-                bindViews();
+                leaveSelectMode();
                 if (hasData && currentTab == 1) {
-                    setToolbarNavigation();
+                    showFloatBar();
                 }
                 break;
             case R.id.flay_menu_finish:      // finish
@@ -445,7 +445,7 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
     public void onRefresh() {
         // Refreshing tab 1 ends multi-select and clears selections before reloading.
         if (currentTab == 1) {
-            bindViews();
+            leaveSelectMode();
         }
         refreshing = true;
         if (currentTab == 1 || currentTab == 2) {
