@@ -176,10 +176,10 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value is the current width in pixels.
-                int color = (Integer) animation.getAnimatedValue();
+                int width = (Integer) animation.getAnimatedValue();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         iv_bat_exec.getLayoutParams();
-                params.width = color;
+                params.width = width;
                 if (params != null) {
                     iv_bat_exec.setLayoutParams(params);
                 }
@@ -211,10 +211,10 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int color = (Integer) animation.getAnimatedValue();
+                int width = (Integer) animation.getAnimatedValue();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         iv_bat_exec.getLayoutParams();
-                params.width = color;
+                params.width = width;
                 if (params != null) {
                     iv_bat_exec.setLayoutParams(params);
                 }
