@@ -55,7 +55,7 @@ public class ContactUsActivity extends BaseActivity {
             break;
             case R.id.rl_tel: {
                 //打电话
-                bindViews();
+                requestCall();
             }
             break;
             case R.id.rl_contactus: {
@@ -79,7 +79,7 @@ public class ContactUsActivity extends BaseActivity {
      * From API 23, CALL_PHONE needs a runtime grant. Without it, a request is made and the call
      * waits for onRequestPermissionsResult.
      */
-    private void bindViews() {
+    private void requestCall() {
         //检查程序是否申请了CALL_PHONE权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity,
@@ -89,13 +89,13 @@ public class ContactUsActivity extends BaseActivity {
                 return;
             }
         }
-        setToolbarNavigation();
+        callPhone();
     }
 
     /**
      * 拨打电话
      */
-    private void setToolbarNavigation() {
+    private void callPhone() {
         Intent intent = new Intent();
         // ACTION_CALL dials without the dialer's confirmation, which is why CALL_PHONE is
         // required.
@@ -111,7 +111,7 @@ public class ContactUsActivity extends BaseActivity {
             // grantResults is empty when the request is cancelled. Cancelling or denying places no
             // call.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                setToolbarNavigation();
+                callPhone();
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
