@@ -35,7 +35,7 @@ public class ChoseProjectActivity extends BaseActivity<BasePresenter> {
      * Only reached when groups is non-empty. The group id and the cached group are saved before
      * MainActivity starts, so they are already stored when it opens.
      */
-    private void bindViews() {
+    private void saveGroupAndOpenMain() {
         UserGroup userGroup = pickerScorllView.getSelectItem();
         PrefsUtil.putLong(activity, "group_id", userGroup.getGroupId());
         UserGroup.setCacheUserGroup(activity, userGroup);
@@ -84,7 +84,7 @@ public class ChoseProjectActivity extends BaseActivity<BasePresenter> {
     /**
      * Only informs the user. Both buttons just close the dialog.
      */
-    private void setToolbarNavigation() {
+    private void showNoGroupDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(getString(R.string.prompt));
         builder.setMessage(getString(R.string.chose_project_dialog_text_tip));
@@ -101,9 +101,9 @@ public class ChoseProjectActivity extends BaseActivity<BasePresenter> {
         UserInfo userInfo = UserInfo.getInstance(activity);
         List<UserGroup> groups = userInfo.getGroups();
         if (groups == null || groups.isEmpty()) {
-            setToolbarNavigation();
+            showNoGroupDialog();
             return;
         }
-        bindViews();
+        saveGroupAndOpenMain();
     }
 }
