@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bindViews();
+        checkPermissions();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void bindViews() {
+    private void checkPermissions() {
         LogUtil.error("1.Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LogUtil.error("2.Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
