@@ -202,13 +202,13 @@ public class GriddingActivity extends BaseActivity<GriddingPresenter> implements
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        bindViews();
+        setToolbarNavigation();
         if (android.os.Build.VERSION.SDK_INT > 21) {
             toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(activity), 0, 0);
         }
     }
 
-    private void bindViews() {
+    private void setToolbarNavigation() {
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
     }
 
