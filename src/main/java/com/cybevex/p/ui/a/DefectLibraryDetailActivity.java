@@ -117,7 +117,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
         return section;
     }
 
-    private void setToolbarNavigation() {
+    private void buildSections() {
         // The array index is passed as sectionType, so reordering these titles changes what each
         // section builds and which ones open another screen.
         String[] pages = {"基本信息", "缺陷描述", "修复前照片", "延期申请", "已生成工单列表"};
@@ -364,7 +364,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
     public void showDefectDetail(AppDefectLibraryDetail detail) {
         pbCenter.setVisibility(View.GONE);
         this.detail = detail;
-        setToolbarNavigation();
+        buildSections();
         photos = this.detail.getPhotos();
         photoDescriptions = new ArrayList<>();
         // Each photo gets the same description: location plus the status name.
@@ -374,7 +374,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
             }
             banner.setVisibility(View.VISIBLE);
             defaultImgBg.setVisibility(View.GONE);
-            bindViews();
+            setupBanner();
         } else {
             banner.setVisibility(View.GONE);
             defaultImgBg.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class DefectLibraryDetailActivity extends BaseActivity<DefectDetailPresen
         banner.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getScreenHeight(activity) / 3));
     }
 
-    public void bindViews() {
+    public void setupBanner() {
         //设置banner样式
         banner.setBannerStyle(2);
         //设置图片集合
