@@ -289,7 +289,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
         // The GPS prompt appears only for orders not in status 3, the status whose button reads
         // "已完成".
         if (workOrderStatus != 3) {
-            bindViews();
+            checkGps();
         }
 
     }
@@ -1074,10 +1074,6 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
     }
 
 
-    public void setToolbarNavigation() {
-        startPositionService();
-    }
-
     private BDLocationListener locationListener = new BDLocationListener() {
         private double lastLongitude = 0.0;
         private double lastLatitude = 0.0;
@@ -1268,7 +1264,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                 } else {
                     presenter.loadTrack(workOrderId);
                     tvStartInspection.setText("结束巡检");
-                    setToolbarNavigation();
+                    startPositionService();
                 }
 
                 tvStartInspection.setOnClickListener(view -> {
@@ -1281,7 +1277,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
                         moveToLastKnownLocation();
                         PrefsUtil.putLong(activity, "work_order_id", workOrderId);
                         //定位
-                        setToolbarNavigation();
+                        startPositionService();
                         tvStartInspection.setText("结束巡检");
                         PrefsUtil.putBoolean(App.getInstance(), "inspection", true);
                     } else if (lastLocation == null) {
@@ -1322,7 +1318,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
             presenter.loadInspectionDetail(workOrderId);
         }
         PrefsUtil.putBoolean(App.getInstance(), "inspection", true);
-        setToolbarNavigation();
+        startPositionService();
     }
 
     @Override
@@ -1615,7 +1611,7 @@ public class InspectionAct extends BaseActivity<InspectionPresenter> implements 
     }
 
 
-    public void bindViews() {
+    public void checkGps() {
         // 检查GPS
         if (!App.isGpsEnabled()) {
             new AlertDialog.Builder(activity)
