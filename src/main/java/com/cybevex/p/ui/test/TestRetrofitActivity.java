@@ -78,7 +78,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
     ImageView thumbnailImg;
 
     /**
-     * loadTop250, loadIpInfo and bindViews each replace this, so it holds the client of the last
+     * loadTop250, loadIpInfo and loadVersion each replace this, so it holds the client of the last
      * of those requests started.
      */
     private HttpClient client;
@@ -135,14 +135,14 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
         btnGetVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindViews();
+                loadVersion();
             }
         });
 
         // app banners 接口测试
         RxView.clicks(btnGetAppBanners)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(aVoid -> setToolbarNavigation());
+                .subscribe(aVoid -> loadAppBanners());
 
         // demo 接口测试
         RxView.clicks(btnGetDemo)
@@ -282,7 +282,7 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
      * Fetches version JSON with connect and read timeouts of 10 each. onSuccess receives it as an
      * AppVersion because of the callback's type argument.
      */
-    public void bindViews() {
+    public void loadVersion() {
         client = new HttpClient
                 .Builder(this)
                 .connectTimeout(10)
@@ -304,20 +304,20 @@ public class TestRetrofitActivity extends BaseActivity<OfflineTrackPresenter> {
         }).setProgressType(BaseSubscriber.ProgressEnum.P_DIALOG));
     }
 
-    public void setToolbarNavigation() {
+    public void loadAppBanners() {
 
         //公共参数
         Map<String, String> params = new HashMap<>();
         params.put("groupId", "123456789");
         // The string built from groupId by Request fills the placeholder in
         // ApiPaths.appBannersUrl.
-        String toolbarUrl = String.format(ApiPaths.appBannersUrl, Request.instance(activity).build(params));
+        String bannersUrl = String.format(ApiPaths.appBannersUrl, Request.instance(activity).build(params));
 
         ApiService apiService =
                 ServiceFactory.createService(ApiService.class, "sa", "YOUR_PASSWORD");
         // This bypasses HttpClient and uses a Retrofit Call directly, so no progress dialog is
         // shown.
-        Call<Response> call = apiService.fetchCall(HttpClient.absoluteUrl(null, toolbarUrl));
+        Call<Response> call = apiService.fetchCall(HttpClient.absoluteUrl(null, bannersUrl));
         call.enqueue(new Callback<Response>() {
             @Override
             public void onFailure(Call<Response> call, Throwable throwable) {
