@@ -108,12 +108,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Login goes on whether or not the permissions were granted; autoLogin checks the phone
+        // permission itself before it reads the IMEI.
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                autoLogin(1.0F);
-            } else {
-                autoLogin(1.0F);
-            }
+            autoLogin(1.0F);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
