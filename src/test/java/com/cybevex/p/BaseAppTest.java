@@ -111,6 +111,9 @@ public abstract class BaseAppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        // The work-order sync reports done before its cache writes land; a person would not open a
+        // list that fast.
+        settle();
         return next(login, MainActivity.class);
     }
 
