@@ -265,9 +265,10 @@ public class DefectActivity extends BaseActivity<WorkOrderPresenter> implements 
         flay_menu_ongoing.setOnClickListener(this);
         iv_group.setOnClickListener(this);
         iv_bat_exec.setOnClickListener(this);
-        // The default tab (1) is loaded before the "action" extra can switch to the ongoing tab,
-        // so that case issues two loads.
-        presenter.loadOfflineData(filterStatus);
+        // The default tab (1) is loaded unless the "action" extra switches to the ongoing tab,
+        // which loads that tab itself: two loads could land in either order, and both replace.
+        if (intent == null || !"show_ongoing_list".equals(intent.getStringExtra("action")))
+            presenter.loadOfflineData(filterStatus);
 
         if(intent != null){
             if(intent.hasExtra("action") && "show_ongoing_list".equals(intent.getStringExtra("action"))){

@@ -240,9 +240,10 @@ public class PlanActivity extends BaseActivity<PlanWorkPresenter> implements Vie
         iv_group.setOnClickListener(this);
         iv_bat_exec.setOnClickListener(this);
 
-        // The first load is always tab 1. An "action" of "show_ongoing_list" then switches to tab
-        // 2 through onClick, which starts a second query.
-        presenter.queryLocalPlans(currentTab);
+        // The first load is tab 1, unless an "action" of "show_ongoing_list" switches to tab 2
+        // through onClick, which loads that tab itself: two loads could land in either order.
+        if (intent == null || !"show_ongoing_list".equals(intent.getStringExtra("action")))
+            presenter.queryLocalPlans(currentTab);
         if (intent!=null && intent.hasExtra("action")) {
             String action = intent.getStringExtra("action");
             if ("show_ongoing_list".equals(action)) {
