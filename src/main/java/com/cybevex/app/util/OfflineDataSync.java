@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.cybevex.p.model.OfflineDataModel;
 import com.cybevex.p.sensor.ErrorSubscriber;
-import com.cybevex.p.ui.a.MainActivity;
 import com.cybevex.db.greendao.facade.DefectDegreeFacade;
 import com.cybevex.db.greendao.facade.DefectTypeFacade;
 import com.cybevex.db.greendao.facade.EquipmentCategoryFacade;
@@ -78,8 +77,8 @@ public class OfflineDataSync {
      * 开始同步离线数据。
      */
     public void startSync() {
-        // The dialog is hidden on the unchanged, null-response and failure paths, or after the
-        // last package completes.
+        // The dialog is hidden on the unchanged, null-response, no-package and failure paths, or
+        // after the last package completes.
         LoadingDialogManager.getInstance().setContext(context).setMessage("正在同步数据中，请稍等....").showLoading();
         final long start = System.currentTimeMillis();
         Map<String, Object> parmars = new HashMap<String, Object>();
@@ -122,6 +121,13 @@ public class OfflineDataSync {
                             filePath += File.separator + "offlineData.zip";
                             LogUtil.info("Zip FilePath:" + filePath);
                             downloadPackage(bean.getUrl(), bean.getGroupId().longValue(), "offlineData.zip", filePath);
+                        }
+                    } else {
+                        // No package to fetch: the new time is kept and the sync is done.
+                        PrefsUtil.putLong(context, "synch_db_last_time", lastSyncTime);
+                        LoadingDialogManager.getInstance().hideLoading();
+                        if (callback != null) {
+                            callback.onSyncCompleted();
                         }
                     }
                 } else {
@@ -199,8 +205,10 @@ public class OfflineDataSync {
                             @Override
                             public void handleException(ThrowableException t) {
                                 PrefsUtil.putLong(context, "synch_db_last_time", 0L);
-                                ((MainActivity)context).getTracker().report(ErrorMessages.getMessage(t));
                                 LoadingDialogManager.getInstance().hideLoading();
+                                if (callback != null) {
+                                    callback.onSyncFailed(ErrorMessages.getMessage(t));
+                                }
                             }
 
                             public void handleResult(Boolean result) {
