@@ -301,13 +301,12 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
 
                                 // workStatus 0 comes from a failed start and sets the offline
                                 // status to 2. Any other value comes from a failed end, which sets
-                                // the offline status to 3 and then recomputes the end-track flag.
+                                // the offline status to 3; once that is saved, the end-track flag
+                                // is recomputed.
                                 if (workStatus == 0) {
                                     updateOffLineStatus(workOrderId, 2, 1);
                                 } else {
                                     updateOffLineStatus(workOrderId, 3, 1);
-
-                                    refreshEndTrackState();
                                 }
                             }
                         }
@@ -515,6 +514,7 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
                                 public void handleValue(OffLineLocalInspactionData modelIdentifier) {
                                     if (status == 3) {
                                         view.showLoading();
+                                        refreshEndTrackState();
                                     } else {
                                         view.hideLoading();
                                     }

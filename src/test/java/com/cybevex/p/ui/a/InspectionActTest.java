@@ -194,6 +194,7 @@ public class InspectionActTest extends BaseAppTest {
 
     @Test
     public void startAndEndOfflineAreKeptLocally() throws Exception {
+        serverAnswer("add-inspection-submit-record", "{\"groupId\":20566,\"userId\":102,\"workOrderId\":5002,\"endLocationId\":501}");
         login();
         InspectionAct act = openOrder(5001, 1);
         fix(119.6522, 29.0831);
@@ -203,10 +204,12 @@ public class InspectionActTest extends BaseAppTest {
         waitUntil("the start", () -> "巡检开始".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, cached(5001).getStatus());
 
+        PrefsUtil.putBoolean(app, "workorder_inspection_end_track", false); // 5001 runs
         fix(119.6581, 29.0796);
         tapStartOrEndAndPick(act, 0);
         waitUntil("the end", () -> "巡检结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, cached(5001).getStatus());
+        waitUntil("no inspection left running", () -> PrefsUtil.getBoolean(app, "workorder_inspection_end_track"));
         List<LocalDefectRecord> kept = DatabaseHolder.getDaoSession(app).getLocalDefectRecordDao().loadAll();
         assertEquals(2, kept.size());
         for (int status = 0; status < 2; status++) {
