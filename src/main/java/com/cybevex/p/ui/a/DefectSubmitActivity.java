@@ -147,8 +147,8 @@ public class DefectSubmitActivity extends BaseActivity<LocationPresenter> implem
     @Override
     public void onBackPressed() {
         setResult(RESULT_OK);
-        // Locating is stopped only when no work order id was passed.
-        if(0==getIntent().getLongExtra(InspectionAct.workOrderIdKey,0l))
+        // Locating started here, by the button or a reload, is stopped whether or not a work
+        // order id was passed; the inspection screen starts its client again when it resumes.
         presenter.stopLocating();
         super.onBackPressed();
     }

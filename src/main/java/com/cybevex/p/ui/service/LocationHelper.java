@@ -4,6 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.cybevex.net.util.LogUtil;
 import com.cybevex.p.ui.a.App;
+import com.cybevex.view.util.DisplayUtil;
 
 /**
  * Forwards fixes from the shared location client to a callback, and reports server errors or null
@@ -53,10 +54,12 @@ public class LocationHelper {
 
 	public void stop() {
 		LogUtil.error("-------------- stop.Location -------------");
-		// Calling stop before start does nothing, because the tracker is still null.
+		// Calling stop before start does nothing, because the tracker is still null. The shared
+		// client keeps running while PositionService records a track with it.
 		if (tracker  != null) {
 			tracker.unregisterListener(listener);
-			tracker.stop();
+			if (!DisplayUtil.isServiceRunning(App.getInstance(), PositionService.class.getName()))
+				tracker.stop();
 		}
 	}
 }

@@ -1,10 +1,16 @@
 package com.cybevex.p.ui.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -12,10 +18,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.cybevex.db.greendao.migration.DatabaseHolder;
 import com.cybevex.net.util.PrefsUtil;
 import com.cybevex.p.BaseAppTest;
 import com.cybevex.p.R;
+import com.cybevex.p.ui.service.LocationService;
+import com.cybevex.p.ui.service.PositionService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class DefectSubmitActivityTest extends BaseAppTest {
@@ -95,5 +105,29 @@ public class DefectSubmitActivityTest extends BaseAppTest {
         TextView title = submit.findViewById(R.id.title_text);
         waitUntil("the place located again", () -> "婺江大桥北桥头".equals(title.getText().toString()));
         waitUntil("its equipment", () -> names(submit, 0).equals(Arrays.asList("婺江大桥监控球机")));
+    }
+
+    /** Leaving the form stops the locating that it started, with or without a work order, but not while PositionService records a track. */
+    @Test
+    public void leavingTheFormStopsLocatingUnlessATrackIsRecorded() {
+        MainActivity main = login();
+        LocationService client = app.getMapManager();
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(119.6521);
+        fix.setLatitude(29.0832);
+        DefectSubmitActivity fromInspection = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class)
+                .putExtra(InspectionAct.workOrderIdKey, 5001L).putExtra(InspectionAct.bdLocationKey, new BDLocation(fix)));
+        fromInspection.findViewById(R.id.ib_loc).performClick();
+        assertTrue(client.isStarted());
+        fromInspection.onBackPressed();
+        assertFalse(client.isStarted());
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, PositionService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        DefectSubmitActivity quickReport = open(DefectSubmitActivity.class, new Intent(main, DefectSubmitActivity.class));
+        assertTrue(client.isStarted());
+        quickReport.onBackPressed();
+        assertTrue(client.isStarted());
     }
 }
