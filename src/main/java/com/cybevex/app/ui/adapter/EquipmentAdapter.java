@@ -1,5 +1,6 @@
 package com.cybevex.app.ui.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -19,19 +20,21 @@ import com.cybevex.p.model.EquipmentModel;
 import com.cybevex.p.ui.a.EquipmentDetailActivity;
 import com.cybevex.p.ui.a.InspectionAct;
 
+import java.util.List;
+
 /**
  * Paged equipment list. View type 0 is an equipment row, and view type 1 is the load-more footer.
  */
 public class EquipmentAdapter extends BaseRefreshRecyclerViewAdapter<EquipmentModel.Equipments> {
-    private int loadMoreThreshold;
+    /**
+     * A page shorter than 30 items is the last one, as in EquipmentListAdapter.
+     */
+    private int loadMoreThreshold = 30;
     private long inspectionId;
 
-    /**
-     * Neither loadMoreThreshold nor inspectionId is assigned in this class, so both keep their
-     * default of 0.
-     */
-    protected EquipmentAdapter() {
-        super(null, null);
+    public EquipmentAdapter(Context context, List<EquipmentModel.Equipments> items, long inspectionId) {
+        super(context, items);
+        this.inspectionId = inspectionId;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cybevex.app.ui.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -18,16 +19,22 @@ import com.cybevex.p.model.FacilitysModel;
 import com.cybevex.p.ui.a.EquipmentDetailActivity;
 import com.cybevex.p.ui.a.InspectionAct;
 
+import java.util.List;
+
 /**
  * Adapter for FacilitysModel.Facilitys items, with an equipment row type and a footer row type.
  */
 public class FacilityAdapter extends BaseRefreshRecyclerViewAdapter<FacilitysModel.Facilitys> {
 
     private long inspectionId;
-    private int pageSize;
+    /**
+     * A page shorter than 30 items is the last one, as in FacilityListAdapter.
+     */
+    private int pageSize = 30;
 
-    protected FacilityAdapter() {
-        super(null, null);
+    public FacilityAdapter(Context context, List<FacilitysModel.Facilitys> items, long inspectionId) {
+        super(context, items);
+        this.inspectionId = inspectionId;
     }
 
     /**

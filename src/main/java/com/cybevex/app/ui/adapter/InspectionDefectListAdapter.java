@@ -1,5 +1,6 @@
 package com.cybevex.app.ui.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +18,16 @@ import com.cybevex.p.model.AlreadyUpDefectModel;
 import com.cybevex.p.model.ImgData;
 import com.squareup.picasso.Picasso;
 
+import java.util.List;
+
 /**
  * 缺陷列表 adapter
  */
 
 public class InspectionDefectListAdapter extends BaseRefreshRecyclerViewAdapter<AlreadyUpDefectModel.AlreadyUpDefect> {
 
-    protected InspectionDefectListAdapter() {
-        super(null, null);
+    public InspectionDefectListAdapter(Context context, List<AlreadyUpDefectModel.AlreadyUpDefect> items) {
+        super(context, items);
     }
 
     /**
