@@ -419,7 +419,7 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
      */
     public void uploadPendingImages() {
         // Resends every cached path under the stored defect id, flagging the final path as last.
-        // With no row or an empty path list, nothing is sent.
+        // With no row or an empty path list, nothing is sent and the loading is hidden.
         localImgService.queryByUuid(UserInfo.getInstance(context).getUserId(), 1, getUuid(), new ValueSubscriber<LocalDefectRecordImg>() {
             @Override
             public void handleValue(LocalDefectRecordImg img) {
@@ -429,6 +429,8 @@ public class DefectReportPresenter extends BasePresenter<SyncView> {
                         String path = paths[i];
                         uploadImage(img.getDefectId(), path, i == paths.length - 1);
                     }
+                } else {
+                    view.hideLoading();
                 }
             }
         });
