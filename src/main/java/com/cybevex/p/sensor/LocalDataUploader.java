@@ -151,12 +151,17 @@ public class LocalDataUploader {
                     // defectId argument is ignored for them.
                     if (record.getType() == 1) {
                         // A row that already holds a defectId keeps it, and only 0 is replaced
-                        // with the id from the server. The change is made on this object only and
-                        // is not written to the database here.
+                        // with the id from the server. The row is stored with it before sending,
+                        // because the record itself is deleted and a retry needs the id.
                         if (localDefectRecordImg.getDefectId() == 0) {
                             localDefectRecordImg.setDefectId(defectId);
                         }
-                        uploadImgs(localDefectRecordImg);
+                        imgService.save(localDefectRecordImg, new ValueSubscriber<LocalDefectRecordImg>() {
+                            @Override
+                            public void handleValue(LocalDefectRecordImg saved) {
+                                uploadImgs(localDefectRecordImg);
+                            }
+                        });
                     } else {
                         uploadImgsWithTag(localDefectRecordImg, tag);
                     }
@@ -363,7 +368,8 @@ public class LocalDataUploader {
 
     /**
      * Sends image rows directly from the image table, independent of any record upload. Type 1
-     * rows use the defect endpoint, and the others use the work-order endpoint.
+     * rows use the defect endpoint, and the others use the work-order endpoint. A type 1 row with
+     * no defectId yet waits for its record, whose upload sends it.
      */
     public void uploadPendingImages() {
         imgService.queryByType(Long.valueOf(this.userId), 1, new ValueSubscriber<List<LocalDefectRecordImg>>() {
@@ -372,6 +378,7 @@ public class LocalDataUploader {
                 if (list != null && !list.isEmpty()) {
                     for (LocalDefectRecordImg img : list) {
                         if (img.getType() == 1){
+                            if (img.getDefectId() == 0) continue;
                             uploadImgs(img);
                         }else {
                             uploadImgsWithTag(img, "findLocalDefectRecordImgList");
