@@ -24,6 +24,17 @@ public class UpdateDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the updater and version are gone: the offer is dropped, and
+        // the next check makes it again.
+        if (version == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         boolean forced = Boolean.TRUE.equals(version.getIsFocusUpdating());
         setCancelable(!forced);

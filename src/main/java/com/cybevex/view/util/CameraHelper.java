@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import com.cybevex.net.util.PrefsUtil;
+
 import java.io.File;
 
 /**
@@ -27,6 +29,9 @@ public class CameraHelper {
     public void openCamera(int requestCode) {
         File photo = newFile(activity, "IMG_");
         photoPath = photo.getAbsolutePath();
+        // Kept in the preferences too, for a helper made anew after the activity is recreated
+        // while the camera app is open.
+        PrefsUtil.putString(activity, "camera_photo_path", photoPath);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         putOutput(intent, uriForFile(activity, photo));
         activity.startActivityForResult(intent, requestCode);
@@ -44,7 +49,7 @@ public class CameraHelper {
      * The file of the last photo asked for; it exists only if the photo was taken.
      */
     public String getPhotoPath() {
-        return photoPath;
+        return photoPath != null ? photoPath : PrefsUtil.getString(activity, "camera_photo_path", null);
     }
 
     public String getPath() {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.cybevex.net.util.PrefsUtil;
+
 import java.io.File;
 
 /**
@@ -36,6 +38,8 @@ public class ImagePicker {
     public void cropImage(Uri uri, int requestCode) {
         File cropped = CameraHelper.newFile(context, "CROP_");
         imagePath = cropped.getAbsolutePath();
+        // Kept as CameraHelper keeps its photo, for a picker made anew while the crop app is open.
+        PrefsUtil.putString(context, "crop_image_path", imagePath);
         Intent intent = new Intent("com.android.camera.action.CROP");
         CameraHelper.putOutput(intent, CameraHelper.uriForFile(context, cropped));
         intent.setDataAndType(uri, "image/*");
@@ -54,6 +58,6 @@ public class ImagePicker {
      * The file of the last crop asked for.
      */
     public String getImagePath() {
-        return imagePath;
+        return imagePath != null ? imagePath : PrefsUtil.getString(context, "crop_image_path", null);
     }
 }

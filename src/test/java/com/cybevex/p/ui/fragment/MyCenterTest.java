@@ -34,10 +34,14 @@ import com.cybevex.p.ui.a.LoginActivity;
 import com.cybevex.p.ui.a.MainActivity;
 import com.cybevex.p.widget.PickerScrollView;
 import com.cybevex.view.pulltozoom.PullToZoomListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 
@@ -91,7 +96,7 @@ public class MyCenterTest extends BaseAppTest {
     }
 
     @Test
-    public void syncBaseDataFromMyRestoresTheLocalData() {
+    public void syncBaseDataFromMyRestoresTheLocalData() throws Exception {
         openMy();
         long locations = DatabaseHolder.getDaoSession(app).getLocationDao().count();
         DatabaseHolder.getDaoSession(app).getLocationDao().deleteAll();
@@ -105,6 +110,14 @@ public class MyCenterTest extends BaseAppTest {
         confirm();
         waitUntil("sync done", () -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(locations, DatabaseHolder.getDaoSession(app).getLocationDao().count());
+
+        for (JsonObject user : serverTable("users")) user.add("groups", new JsonArray()); // no package to fetch
+        PrefsUtil.putLong(app, "synch_db_last_time", 0L);
+        ShadowToast.reset();
+        tapRow(1);
+        confirm();
+        waitUntil("sync done without packages", () -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PrefsUtil.getLong(app, "synch_db_last_time", 0L) > 0);
     }
 
     @Test
@@ -219,6 +232,37 @@ public class MyCenterTest extends BaseAppTest {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals(300, uploaded.getWidth());
         }
+    }
+
+    /** The main screen as the system makes it anew, for example on a turn of the phone. */
+    private static MainActivity recreated(MainActivity old) throws Exception {
+        old.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        return (MainActivity) ((ActivityController<?>) controller.get(shadowOf(old))).get();
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAfterTheMainScreenIsMadeAnew() throws Exception {
+        openMy();
+        my.getView().findViewById(R.id.header_logo).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        main = recreated(main);
+        answer(camera, Color.RED);
+        assertEquals("com.android.camera.action.CROP", shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void updateOfferIsMadeAgainWhenTheMainScreenIsMadeAnew() throws Exception {
+        main = login();
+        waitUntil("the offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        main = recreated(main);
+        waitUntil("the offer again", () -> ShadowAlertDialog.getLatestAlertDialog() != first
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
