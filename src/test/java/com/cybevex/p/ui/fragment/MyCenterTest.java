@@ -203,6 +203,13 @@ public class MyCenterTest extends BaseAppTest {
         assertTrue(new File(FileUtil.getOrCreateFolder(FileUtil.fileDir), install.getData().getLastPathSegment()).length() > 0);
     }
 
+    /** Taps the avatar and picks a source on the sheet: 0 the camera, 1 the gallery. */
+    private void chooseAvatarSource(int source) {
+        my.getView().findViewById(R.id.header_logo).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(source).performClick();
+    }
+
     /** Answers a camera or crop request as its app would: a picture written to the output uri. */
     private void answer(Intent request, int color) throws Exception {
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -218,9 +225,7 @@ public class MyCenterTest extends BaseAppTest {
     public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
         openMy();
         String before = UserInfo.getInstance(app).getPortraitURL();
-        my.getView().findViewById(R.id.header_logo).performClick();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        chooseAvatarSource(0);
         Intent camera = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         answer(camera, Color.RED);
@@ -246,9 +251,7 @@ public class MyCenterTest extends BaseAppTest {
     @Test
     public void cameraPhotoIsCroppedAfterTheMainScreenIsMadeAnew() throws Exception {
         openMy();
-        my.getView().findViewById(R.id.header_logo).performClick();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        chooseAvatarSource(0);
         Intent camera = shadowOf(main).getNextStartedActivity();
         main = recreated(main);
         answer(camera, Color.RED);
@@ -269,9 +272,7 @@ public class MyCenterTest extends BaseAppTest {
     public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
         openMy();
         String before = UserInfo.getInstance(app).getPortraitURL();
-        my.getView().findViewById(R.id.header_logo).performClick();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        chooseAvatarSource(1);
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(app.getExternalCacheDir(), "picked.jpg");
